@@ -1,0 +1,693 @@
+package unnamed;
+
+import com.siemens.mp.color_game.Sprite;
+
+import javax.microedition.lcdui.Image;
+
+//Player class
+public class Player2 extends Sprite
+{
+    public int direction = 1;
+    public int leftFootX;
+    public int rightFootX;
+    public int leftCell;
+    public int rightCell;
+    public int clampY;
+    public int anchorX;
+    public int posY;
+    public int feetOffset;
+    public int jumpStartY;
+    public int jumpFrames;
+    public int jumpDirection;
+    
+    /**
+     * Static, so every Player2 shares it; it is raised while boosting and reset to 6 on landing.
+     */
+    public static int jumpVelocity = 6;
+    
+    public int stepSize;
+    public int idleFrameOffset = 12;
+    public int headCell;
+    public int midCell;
+    public int rightHeadCell;
+    public int headOffset;
+    public int hitOffsetY = 4;
+    public boolean airborne = false;
+    public boolean crouching = false;
+    public boolean horizontallyBlocked;
+    public boolean falling = false;
+    public boolean boosting = false;
+    public boolean landed = false;
+    public boolean stuck = false;
+    public boolean canMove = true;
+    public boolean bumped = false;
+    
+    public Level level;
+    public GameEngine game;
+    
+    public int speed;
+    public int lives = 2;    
+    public int score = 0;   
+    public int fallTicks = 0;
+    
+    public int deathCount = 0;
+    public int timer = 100;
+    public boolean sliding = false;
+    public boolean animating = false;
+    public int animTicks = 30;
+    public int walkFrame = 0;
+    public int shiftOffset = 0;
+    public int pendingY = -1, snapY = -1;
+    public boolean climbing = false;
+    public boolean bounce = false;
+    
+    public Player2(Image img, Level level, int col, GameEngine game)
+    {
+    	super(img, 14, 16);
+    	
+    	this.game = game;
+    	this.feetOffset = 8;
+    	stepSize = 2;
+    	speed = 3;
+    	this.level = level;
+    	// Starts standing on column col's top row, e.g. col 3 with top row 6 gives (24, 40),
+    	// because feetOffset is 8.
+    	setPosition(col * 8, level.getColumnTop(col, 0) * 8 - feetOffset);
+    	anchorX = getX();
+    	posY = getY();
+    	jumpStartY = posY;
+    }
+    
+    /*----SYSTEM----*/
+    
+    //Sets the lives.
+    
+    public void setLives(int lives)
+    {
+    	this.lives = lives;
+    }  
+    
+    //Returns the lives.
+    
+    public int getLives()
+    {
+    	return lives;
+    }
+    
+    //Returns the score.
+    
+    public int getScore()
+    {
+    	return score;
+    }
+    
+    //Adds value to score.
+    
+    public void addScore(int value)
+    {
+    	score += value;
+    }
+    
+    /*---BOOLEANS---*/
+    
+    //Sets the direction.
+    
+    public void setDirection(int dir)
+    {
+    	direction = dir;
+    }
+    
+    //Returns true if player is on airborne.
+    
+    public boolean isGrounded()
+    {
+    	return airborne;
+    }
+        
+    //Sets crouching.
+    
+    public void setCrouching(boolean crouch)
+    {
+    	this.crouching = crouch;
+    }
+    
+    //Returns true if crouching.
+    
+    public boolean isCrouching()
+    {
+    	return crouching;
+    }
+    
+    //Shift down.
+    
+    public void moveDown()
+    {    	
+    	posY += 16;
+    	setPosition(anchorX, posY);
+    }
+    
+    //Sets boosting.
+    
+    public void setBoosting(boolean boost)
+    {
+    	this.boosting = boost;
+    }
+    
+    //Returns true if the player is falling.
+    
+    public boolean isFalling()
+    {
+    	return this.falling;
+    }
+        
+    //Sets falling.
+    
+    public void setFalling(boolean fall)
+    {
+    	// landed is only set here, when falling turns true while already airborne, and nothing in
+    	// this class clears it.
+    	this.falling = fall;
+    	if (airborne)
+    	{
+    		if (this.falling)
+    			landed = true;
+    	}
+    }
+    
+    //Sets airborne.
+    
+    public void setGrounded(boolean onG)
+    {
+    	this.airborne = onG;
+    }
+    
+    //Returns true if can move.
+    
+    public boolean canMove()
+    {
+    	return canMove;
+    }
+    
+    /*----GAMEPLAY----*/
+    
+    //Kills player.
+    
+    public void die(int force)
+    {    	
+    	// Force 0 makes updateJump play an arc; any other value drops 8 pixels per call. Each call
+    	// costs one life.
+    	jumpDirection = force;
+    	lives--;
+       	jumpStartY = posY;
+       	canMove = false;
+    }
+    
+    //Destroy block.
+    
+    private void placeBlock(int x, int y)
+    {
+    	// Turns the cell into tile 18 and reports that cell's score along with its column.
+    	level.setCell(x, y, 18);
+    	game.updateScoreDisplay(x, level.data.getScoreFor(x, y));
+    }
+    
+    //Returns true if player is on a platform.
+    
+    public boolean isOnPlatform()
+    {
+    	return sliding; 
+    }
+    
+    //Sets standing.
+    
+    public void setStanding(boolean stand)
+    {
+    	// The hit offset follows the sliding state before it is replaced: 0 if sliding was already
+    	// set, else 4. Also starts the 30-call blink in animate.
+    	if (sliding)
+    		setHitOffset(0);
+    	else
+    		setHitOffset(4);
+    	
+    	animating = true;
+    	sliding = stand;
+    	stuck = false;
+    }
+    
+    //Sets hitOffsetY.
+    
+    public void setHitOffset(int offset)
+    {
+    	hitOffsetY = offset;
+    	// Keeps hitOffsetY plus idleFrameOffset at 16, the frame height; e.g. offset 4 gives 12.
+    	idleFrameOffset = 16 - hitOffsetY;
+    }   
+    
+    //Returns true if she collides with actor.
+    
+    public boolean collidesWith(Actor a)
+    {
+    	// The player counts as 12 pixels wide, and only the band from hitOffsetY down to 16 is hit
+    	// vertically, so the top hitOffsetY rows never collide.
+    	if(a.getX() >= getX() && getX() + 12 > a.getX() || a.getX() <= getX() && a.getX() + a.getBoundWidth() > getX())
+    		if(a.getY() >= getY() + hitOffsetY && a.getY() < getY() + 16 || a.getY() <= getY() + hitOffsetY && a.getY() + a.getBoundHeight() > getY() + hitOffsetY)
+    			return true;
+    	return false;
+    }
+    
+    //Updates jump.
+    
+    public boolean updateJump()
+    {
+    	canMove = false;
+    	if (jumpDirection == 0)
+    	{   
+    		setFrame(20);
+        	anchorX = getX() + 3 * direction;
+        	// y = start - (12t - t²): peaks 36 pixels up at t = 6 and is back at the start height
+        	// at t = 12, while x drifts 3 pixels per call.
+        	posY = jumpStartY - (12 * fallTicks - 1 * fallTicks * fallTicks);
+        
+            fallTicks++;    		
+    	}   	
+    	else
+    	{
+    		posY += 8;
+    	}
+    	
+    	setPosition(anchorX, posY);
+    	// Returns false once below the 80-pixel layer height, so the caller can end the death
+    	// sequence.
+    	if(posY > 80)
+    	{
+    		return false;
+    	}
+    	else
+    		return true;
+    }
+    
+    //Render the animations.
+    
+    public void animate()
+    {
+    	// While animating, shiftOffset flips between 0 and 10 on each call for 30 calls, blinking
+    	// between the two frame sets.
+    	if(animating)
+    	{
+    		if(shiftOffset == 10)
+    			shiftOffset = 0;
+    		else
+    			shiftOffset = 10;
+    		
+	    	--animTicks;
+	    	
+	    	if(animTicks == 0)
+	    	{
+	    		animTicks = 30;
+	    		animating = false;
+	    	}
+    	}
+    	else
+    	{
+    		if(sliding)
+    			shiftOffset = 10;
+    		else
+    			shiftOffset = 0;
+    	}
+    	
+    	int frameOffset = 0;
+    	
+    	// Frames 0 to 4 face right and 5 to 9 face left, with +10 selecting the second set;
+    	// crouching always uses the right-facing set.
+    	if(direction == 1)
+    		frameOffset = 0 + shiftOffset;
+    	else
+    		frameOffset = 5 + shiftOffset;
+    	
+    	if(crouching)
+    		frameOffset = 0 + shiftOffset;
+    	
+    	if(airborne)
+    	{
+    		setFrame(frameOffset + walkFrame);
+    		walkFrame++;
+    		
+    		// After the first frame, walkFrame cycles 1, 2, 3.
+    		if(walkFrame > 3)
+    			walkFrame = 1;
+    	}
+    	if(falling)
+    	{
+    		setFrame(frameOffset + 4);
+    	}
+    	if(!airborne && !falling)
+    	{
+    		setFrame(frameOffset);
+    	}
+    	
+    	// Stuck overrides every other frame choice made above.
+    	if(stuck)
+    	{
+    		if(direction == 1)
+    			setFrame(21);
+    		else
+    			setFrame(22);
+    	}
+    }
+    
+    //Returns true if player is bumped by a conveyor.
+    
+    public boolean isBumped()
+    {
+    	return bumped;
+    }
+    
+    //Resets the hit offset and clears the stuck state while on a platform.
+    
+    public void releaseLedge()
+    {
+    	if (sliding)
+    	{
+    		setHitOffset(0);
+    		stuck = false;
+    	}
+    }
+    
+    //Checks for any special tiles around player.
+    
+    public void checkTileEffects()
+    {
+    	// The tile under the feet: the column comes from x relative to the level scroll, the row
+    	// from 9 pixels below the feet.
+    	int col = (anchorX - level.getX()) / 8;
+      	int row = (posY + feetOffset + 9) / 8;
+      	int tlt = level.getCell(col, row);
+      	
+      	// Tile 19 pushes 1 pixel right and tile 20 pushes 6 pixels left.
+      	if (tlt == 19)
+      	{
+      		anchorX += 1;
+        	bumped = true;
+      	}
+      	
+      	// Looked up again because the push from tile 19 may have moved the player into another
+      	// column.
+      	col = (anchorX - level.getX()) / 8;
+      	row = (posY + feetOffset + 9) / 8;
+      	tlt = level.getCell(col, row);
+      	
+      	if (tlt == 20)
+      	{
+      		anchorX -= 6;
+    		bumped = true;	
+      	}
+      	
+      	// On a platform with no push, the player becomes stuck and uses hit offset 4.
+      	if (!bumped)
+      	{
+      		if (sliding)
+      		{
+      			stuck = true;
+      			setHitOffset(4);
+      		}
+      	}
+      	setPosition(anchorX, posY);      	
+    }
+    
+    //Moves horizontally.
+    
+    private void moveHorizontally(int toMove)
+    {
+    	// Stays true unless the column in the facing direction is clear.
+    	horizontallyBlocked = true;
+    	
+        if (sliding)
+    	{
+          	headOffset = 0;
+    	}
+    	else
+    	{
+    		headOffset = feetOffset;
+    	}
+    	
+      	// Column tops are rows, so ×8 gives pixels. The probes sit at x+12 (front facing right), x
+      	// (front facing left) and x+6 (under the middle).
+      	headCell = level.getColumnTop((anchorX + 12 - level.getX()) / 8, (posY + headOffset) / 8) * 8;
+      	midCell = level.getColumnTop((anchorX - level.getX()) / 8, (posY + headOffset) / 8) * 8;
+      	rightHeadCell = level.getColumnTop((anchorX + 6 - level.getX()) / 8, (posY + headOffset) / 8) * 8;
+      	
+        if (direction == 1)
+      	{   		
+    		// Moves only if the front column's top is at or below foot level; with speed 3 and
+    		// step 2 that is 6 pixels, and toMove 0 gives no step.
+    		if (headCell >= posY + feetOffset)
+    		{
+    			anchorX = getX() + speed * direction * toMove;
+    			horizontallyBlocked = false;
+    			
+    			if (!falling)
+    			{
+    				// If the middle column drops below the feet, walking off the edge starts a
+    				// straight fall.
+    				if (rightHeadCell > posY + feetOffset)
+    				{
+    					falling = true;
+    					bounce = true;
+    				}
+    			}
+    		}
+    	
+      		// Blocked while standing still, so the player is nudged 1 pixel away from the wall.
+      		if (headCell < posY + feetOffset && toMove == 0)
+      			anchorX -= 1;
+      	}
+      	else
+      	{   		  		
+    		if (midCell >= posY + feetOffset)
+    		{
+    			anchorX = getX() + speed * direction * toMove;
+    			horizontallyBlocked = false;
+    			
+    			if (!falling)
+   				{
+   					if (rightHeadCell > posY + feetOffset)
+   					{
+    					falling = true;
+                        bounce = true;
+                    }
+    			}
+      		}
+      		
+      		if (midCell < posY + feetOffset && toMove == 0)
+    			anchorX += 1;        			
+    	}
+    }
+    
+    //Updates the position.
+    
+    public void updatePhysics(int stepSize)
+    {
+    	//Set the offset for the colliders.
+    	
+    	if (direction == 1)
+    	{
+    		// Foot probe offsets inside the 14-pixel frame; the left probe moves from 4 to 3 when
+    		// facing left.
+    		leftFootX = 4;
+    		rightFootX = 9;
+    	}
+    	else
+    	{
+    		leftFootX = 3;
+    		rightFootX = 9;
+    	}
+    	
+    	//Check conditions for falling off the level.
+    	
+    	if (posY > 57)
+    	{
+    		// Below 57 pixels the player has left the bottom and dies with a straight drop.
+    		falling = false;
+    		airborne = false;
+    		die(1);
+    	}
+    	
+    	//Collect the coin(s).
+    	
+    	if (posY > 0)
+    	{   		
+        	// Coin tile 10 is probed at x+1 and x+9 on the head row; only one coin is taken per
+        	// call, the left one first.
+        	if ((level.getCell((anchorX + 1 - level.getX()) / 8, (posY) / 8) == 10) || (level.getCell((anchorX + 9 - level.getX()) / 8, (posY) / 8) == 10))
+        	{
+        		if (level.getCell((anchorX + 1 - level.getX()) / 8, (posY) / 8) == 10)
+        			level.setCell((anchorX + 1 - level.getX()) / 8, (posY) / 8, 0);
+        		else
+        			level.setCell((anchorX + 9 - level.getX()) / 8, (posY) / 8, 0);
+        	
+				game.collectCoin();
+				++score;
+        	}       		
+    	}
+    	
+    	//Set player standing/crouching.
+    	
+    	if (!airborne)
+    	{
+    		// Tile 23 about 20 pixels below the top forces crouching at speed 1.
+    		if (level.getCell((anchorX + 5 - level.getX()) / 8, (posY + 20) / 8) == 23)
+    		{
+    			crouching = true;
+    			speed = 1;
+    		}
+    		else
+    		{
+    			crouching = false;
+    			speed = 3;
+    		}
+    	}
+    	else
+    	{
+    		speed = 3;
+    		crouching = false;
+    	}
+    	
+    	//Check for horizontal swingings. 
+    	
+    	if (!airborne && !crouching)
+    		moveHorizontally(0);
+    	else
+    		moveHorizontally(stepSize);
+	  	
+      	if (falling)
+      	{
+      		
+      		if (!bounce)
+      		{
+        		// pendingY keeps the previous y so the direction of travel can be told.
+        		pendingY = posY;
+        		// y = start - (vt - t²): with v = 6 the peak is 9 pixels up at t = 3, and boosting
+        		// can raise v to 12 for a 36-pixel peak.
+        		posY = jumpStartY - (jumpVelocity * jumpFrames - 1 * jumpFrames * jumpFrames);
+       
+            	jumpFrames++;
+      		
+      		   	// climbing means moving down, and landing is only checked then.
+      		   	if (posY > pendingY)
+      		   		climbing = true;
+      		   	else
+      		   		climbing = false;
+      		}
+      		else
+      		{
+      			// A bounce falls straight down 8 pixels per call instead of following the arc.
+      			climbing = true;
+      			posY += 8;      				
+      		}
+      		
+      		// Tile probes only run while y is positive.
+      		if (posY > 0)
+      		{
+      			if (climbing)
+      			{
+      				// Probes 2 pixels below the feet under each foot.
+      				leftCell = level.getColumnTop((anchorX + leftFootX - level.getX()) / 8, (posY + feetOffset + 2) / 8) * 8;
+      				rightCell = level.getColumnTop((anchorX + rightFootX - level.getX()) / 8, (posY + feetOffset + 2) / 8) * 8;
+      		  			    		
+      				// Landing happens when either foot's column top is above the foot line; the
+      				// feet are snapped onto it.
+      				if (leftCell < posY + feetOffset || rightCell < posY + feetOffset)
+      				{
+    	     			falling = false;
+    	     			if (leftCell < posY + feetOffset)
+    	     			{
+    	     				// clampY is the surface of a column of height h, (9 - h) × 8; e.g. h =
+    	     				// 3 gives 48, so a y at or past 48 is pulled to 40.
+    	     				clampY = (9 - level.getColumnHeight((anchorX + leftFootX - level.getX()) / 8)) * 8;
+    	     				posY = leftCell - feetOffset;
+    	     				if(posY >= clampY)
+    	     				posY = clampY - feetOffset;
+    	     			}
+    	     			
+    	     			if (rightCell < posY + feetOffset)
+    	     			{
+    	     				posY = rightCell - feetOffset;
+    	     				clampY = (9 - level.getColumnHeight((anchorX + rightFootX - level.getX()) / 8)) * 8;
+    	     				if(posY >= clampY)
+    	     				posY = clampY - feetOffset;
+    	     			}
+      				}
+      				
+      				// Landed, so the arc restarts from here with velocity 6.
+      				if (!falling)
+      				{
+      					jumpFrames = 0;
+                		jumpStartY = posY;
+                		jumpVelocity = 6;
+                		bounce = false;
+      				}
+      			}
+      			else
+      			{
+      				// Holding boost while rising adds 1 to the velocity per call, capped at 12.
+      				if(boosting)
+      				{
+      					jumpVelocity++;
+      					if(jumpVelocity > 12)
+      						jumpVelocity = 12;
+      				}
+      				
+      				game.onRising();
+      				// Rising: checks the row just above the head under each foot.
+      				leftCell = level.getCell((anchorX + leftFootX - level.getX()) / 8, (posY - 1) / 8);   		  			    		
+      				rightCell = level.getCell((anchorX + rightFootX - level.getX()) / 8, (posY - 1) / 8);
+                
+      				// Tiles 11 to 22 stop the rise: the player drops back and, for this frame
+      				// only, is drawn at that row plus 5 (plus 8 on a platform).
+      				if ((leftCell > 10 && leftCell < 23) || (rightCell > 10 && rightCell < 23))
+      				{
+      					bounce = true;
+      					jumpFrames = 0;
+      					
+      					if(!sliding)
+                    		snapY = (((posY - 1) / 8) * 8) + 5;
+                    	else
+                    		snapY = (((posY - 1) / 8) * 8) + 8;
+                    	
+      					jumpStartY = posY;   					
+      				
+      					// Tile 13 is replaced through placeBlock, with the left foot taking
+      					// precedence.
+      					if (leftCell == 13)
+      						placeBlock((anchorX + leftFootX - level.getX()) / 8, (posY - 1) / 8);
+      					else if (rightCell == 13)
+      						placeBlock((anchorX + rightFootX - level.getX()) / 8, (posY - 1) / 8);
+      				}
+      			}
+      		}
+      	}
+      	
+        // Keeps x at least 1 pixel from the left edge.
+        if (anchorX < 1)
+    		anchorX = 1;
+       
+    	//Check conditions for startfalling after jumping off the level.
+    	
+    	if (posY > 54)
+    	{
+    		// Checked again after this call's vertical move, with the stricter limit of 54.
+    		falling = false;
+    		airborne = false;
+    		die(1);
+    	}
+    	
+        // snapY only changes where the sprite is drawn while posY keeps the arc position; snapY is
+        // cleared on every call.
+        if(snapY > -1)
+        	setPosition(anchorX, snapY);
+        else
+        	setPosition(anchorX, posY);
+        
+        snapY = -1;
+    }
+}
