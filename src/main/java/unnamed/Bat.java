@@ -3,9 +3,9 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 //Enemy class
-public class Bat extends Actor
+public class Bat extends Enemy
 {    
-    public Bat(Image img, Level level, int col, int row)
+    public Bat(Image img, TileMap level, int col, int row)
     {
         super(img, level, 8, 8, col, row);
     }
@@ -13,12 +13,12 @@ public class Bat extends Actor
     /**
      * Active bats alternate frames 0 and 1; frame 2, set by deactivate, shows the inactive state.
      */
-    public void animate()
+    public void update()
     {
     	if(active)
     	{
     		setFrame(frame);
-    		checkPlayerCollision();
+    		patrol();
     		frame++;
     		
     		if(frame > 1)

@@ -26,6 +26,9 @@ public class Enemy extends Sprite {
     public int frameWidth;
     public int frameHeight;
     public boolean inLayer;
+    public boolean active = true;
+    public boolean dying;
+    public int frame;
 
     public int getFrameWidth() {
         return frameWidth;
@@ -93,7 +96,15 @@ public class Enemy extends Sprite {
     public void update() {
     }
 
+    // A stomp bounces the player and puts the enemy out of play; it no longer hurts.
     public void onGrabbed(Player2 player) {
+        hitPlayer(player, 4);
+        deadly = false;
+        deactivate();
+    }
+
+    public void deactivate() {
+        active = false;
     }
 
     public void hitPlayer(Player2 player, int is4d) {
@@ -101,11 +112,11 @@ public class Enemy extends Sprite {
         if (grabbable) {
             if (this.isMoving() == true) {
                 
-                player.setJumpPressed(true);
-                player.hitTimer = 0;
-                player.y = player.x - is4d;
-                Player2.hitState = 3;
-                player.canJump = false;
+                player.setFalling(true);
+                player.jumpFrames = 0;
+                player.jumpStartY = player.posY - is4d;
+                Player2.jumpVelocity = 3;
+                player.bounce = false;
             }
         }
     }

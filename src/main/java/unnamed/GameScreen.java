@@ -26,7 +26,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     public int timer;
     public LayerManager layers;
     public TileMap map;
-    public Hud hud;
+    public ScoreLayer hud;
     public Enemy[] enemies = new Enemy[30];
     public MovingPlatform[] platforms = new MovingPlatform[15];
     public int enemyCount;
@@ -169,14 +169,14 @@ public class GameScreen extends GameCanvas implements Runnable {
         map = tile;
         map.load(levelData, levelNum);
 
-        hud = new Hud(numsImage);
+        hud = new ScoreLayer(numsImage);
         banner = new Sprite(levelTextImage, 80, 11);
         banner.setPosition(getWidth() / 2 - (banner.getWidth() / 2), 25);
         banner.setFrame(levelNum - 1);
 
         player = new Player2(marioImage, map, 2, this);
         player.setLives(lives);
-        player.savedScore = score;
+        player.score = score;
 
         // Must run after player is created, because Flower and Snake receive the player reference.
         spawnSprites();
@@ -223,13 +223,13 @@ public class GameScreen extends GameCanvas implements Runnable {
         // Snake that fires it.
         for (int index = 0; index < levelData.enemySpecs[levelIndex].length; index++) {
             if (levelData.enemySpecs[levelIndex][index][2] == 0) {
-                enemies[enemyCount] = new Pill(pillImage, map, levelData.enemySpecs[levelIndex][index][0], levelData.enemySpecs[levelIndex][index][1]);
+                enemies[enemyCount] = new Bat(pillImage, map, levelData.enemySpecs[levelIndex][index][0], levelData.enemySpecs[levelIndex][index][1]);
             }
             if (levelData.enemySpecs[levelIndex][index][2] == 1) {
-                enemies[enemyCount] = new Turtle(turtleImage, map, levelData.enemySpecs[levelIndex][index][0], levelData.enemySpecs[levelIndex][index][1]);
+                enemies[enemyCount] = new Ghost(turtleImage, map, levelData.enemySpecs[levelIndex][index][0], levelData.enemySpecs[levelIndex][index][1]);
             }
             if (levelData.enemySpecs[levelIndex][index][2] == 2) {
-                enemies[enemyCount] = new Flower(flowerImage, map, levelData.enemySpecs[levelIndex][index][0], player, levelData.enemySpecs[levelIndex][index][1]);
+                enemies[enemyCount] = new Platform(flowerImage, map, levelData.enemySpecs[levelIndex][index][0], player, levelData.enemySpecs[levelIndex][index][1]);
             }
             if (levelData.enemySpecs[levelIndex][index][2] == 3) {
                 enemies[enemyCount] = new Bullet(bulletImage, map, levelData.enemySpecs[levelIndex][index][0], levelData.enemySpecs[levelIndex][index][1]);
@@ -257,7 +257,9 @@ public class GameScreen extends GameCanvas implements Runnable {
     }
 
     public void onPlayerDeath() {
-
+        if (midlet.vibrationEnabled) {
+            vibrator.triggerVibrator(150);
+        }
     }
 
     public void revealTile(int column, int tile) {
@@ -269,7 +271,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 
         // Tile 3 also sends the player signal 1.
         if (tile == 3) {
-            player.setSignal(1);
+            player.die(1);
             onPlayerDeath();
         }
     }
@@ -305,7 +307,7 @@ public class GameScreen extends GameCanvas implements Runnable {
      * and removes it otherwise; the return value reports whether the enemy is active this frame.
      */
     private boolean updateLayerMembership(int index) {
-        if (enemies[index].isOnScreen() && enemies[index].isVisible()) {
+        if (enemies[index].isOnScreen() && enemies[index].isVisible() && !enemies[index].dying) {
             if (enemies[index].getType() < 10 && !enemies[index].inLayer) {
                 enemies[index].inLayer = true;
                 layers.insert(enemies[index], 1);
@@ -391,25 +393,25 @@ public class GameScreen extends GameCanvas implements Runnable {
         for (;;) {
             if (running) {
                 repaint();
-                if (player.isAlive()) {
+                if (player.canMove()) {
 
-                    if (!player.isWinning()) {
+                    if (!player.isBumped()) {
                         scrolling = false;
                         // Scrolling happens only while the map is more than 18 columns from its
                         // end, and only when the player is past mid-screen, unblocked, facing
                         // right and standing on something.
                         if (map.getX() > -(levelData.getColumns(levelIndex + 1) - 18) * 8) {
-                            if (player.getX() > getWidth() / 2 - 8 && !player.blocked && player.facing == 1 && (player.isGrounded() || player.isOnPlatform())) {
-                                scrollLayers(-1 * player.speedX);
+                            if (player.getX() > getWidth() / 2 - 8 && !player.horizontallyBlocked && player.direction == 1 && (player.isGrounded() || player.isCrouching())) {
+                                scrollLayers(-1 * player.speed);
                                 scrolling = true;
                                 // While the world scrolls, the player's own horizontal input is
                                 // turned off so the motion is not applied twice.
-                                player.setDirectionInput(0);
+                                player.stepSize = 0;
                             } else {
-                                player.setDirectionInput(1);
+                                player.stepSize = 1;
                             }
                         } else {
-                            player.setDirectionInput(1);
+                            player.stepSize = 1;
                         }
 
                     }
@@ -418,22 +420,22 @@ public class GameScreen extends GameCanvas implements Runnable {
 
                 }
 
-                if (player.isAlive()) {
+                if (player.canMove()) {
 
                     timer = timer - timerStep;
                     // The player dies only when the timer hits exactly 0; a larger timerStep can
                     // jump past 0 and the clamp below then holds it at 0.
-                    if (timer == 0 && !player.isWinning()) {
-                        player.setState(0);
+                    if (timer == 0 && !player.isBumped()) {
+                        player.die(0);
                     }
 
                     if (timer <= 0) {
                         timer = 0;
                     }
                     
-                    hud.setField(lives, 3);
-                    hud.setField(player.getScore(), 9);
-                    hud.setField(timer / 10, 17);
+                    hud.setScoreDisplay(lives, 3);
+                    hud.setScoreDisplay(player.getScore(), 9);
+                    hud.setScoreDisplay(timer / 10, 17);
                     
                     
                     
@@ -454,9 +456,9 @@ public class GameScreen extends GameCanvas implements Runnable {
                         
                         if (!onPlatform && platforms[index].rider != null) {
                             platforms[index].setRider(null);  
-                            player.setRunning(false);
+                            player.setCrouching(false);
                             player.resetAnimation();
-                            player.setDirectionInput(0);
+                            player.stepSize = 0;
                         }
                     }
 
@@ -475,7 +477,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                                         if (midlet.vibrationEnabled) {
                                             vibrator.triggerVibrator(80);
                                         }
-                                        player.setBig(true);
+                                        player.setStanding(true);
                                     }
 
                                     if (enemies[index].getType() == 2) {
@@ -483,25 +485,25 @@ public class GameScreen extends GameCanvas implements Runnable {
                                         player.setLives(lives);
                                     }
 
-                                } else if (player.grabbing && enemies[index].grabbable) {
+                                } else if (player.climbing && enemies[index].grabbable) {
                                     enemies[index].onGrabbed(player);
-                                    player.grabbing = false;
+                                    player.climbing = false;
                                 } else {
                                     // A big player shrinks instead of dying, and an invulnerable
                                     // small player takes no hit.
                                     if (enemies[index].deadly) {
-                                        if (!player.isBig()) {
-                                            if (!player.invulnerable) {
+                                        if (!player.isOnPlatform()) {
+                                            if (!player.animating) {
                                                 if (midlet.vibrationEnabled) {
                                                     vibrator.triggerVibrator(150);
                                                 }
-                                                player.setState(0);
+                                                player.die(0);
                                             }
                                         } else {
                                             if (midlet.vibrationEnabled) {
                                                 vibrator.triggerVibrator(80);
                                             }
-                                            player.setBig(false);
+                                            player.setStanding(false);
                                         }
                                     }
 
@@ -510,7 +512,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                         } else if (scrolling && enemies[index].getType() < 10) {
                             // Off-screen enemies still move with the scroll so that they keep
                             // their map position.
-                            enemies[index].move(-1 * player.speedX, 0);
+                            enemies[index].move(-1 * player.speed, 0);
                         }
 
                     }
@@ -525,14 +527,14 @@ public class GameScreen extends GameCanvas implements Runnable {
                         } catch (MediaException ex) {
                         }
                     }
-                    playerAlive = player.updateDeath();
+                    playerAlive = player.updateJump();
                 }
 
-                if (!player.isHoldingShell()) {
-                    player.grabbing = false;
+                if (!player.isFalling()) {
+                    player.climbing = false;
                 }
 
-                if (player.isWinning()) {
+                if (player.isBumped()) {
                     if (!finishing) {
                         // Moves the player just above the background layer so it is drawn behind
                         // the map during the finish sequence.
@@ -618,9 +620,9 @@ public class GameScreen extends GameCanvas implements Runnable {
                 }
 
                 try {
-                    // A 1 ms sleep makes frame rate depend on device speed; an interrupt ends the
-                    // loop.
-                    Thread.sleep(1);
+                    // About a tenth of a second a frame, the pace the clock and the tunes count
+                    // in; an interrupt ends the loop.
+                    Thread.sleep(100);
                 } catch (InterruptedException ie) {
                     break;
                 }
@@ -662,45 +664,45 @@ public class GameScreen extends GameCanvas implements Runnable {
     }
 
     public void keyPressed(int keyCode) {
-        if (running && !player.isWinning()) {
+        if (running && !player.isBumped()) {
             switch (getGameAction(keyCode)) {
                 case UP:
-                    player.setRunning(false);
-                    player.setJumping(true);
-                    player.setJumpPressed(true);
+                    player.setCrouching(false);
+                    player.setBoosting(true);
+                    player.setFalling(true);
 
                     break;
 
                 case DOWN:
-                    player.fire();
+                    player.checkTileEffects();
                     break;
 
                 case RIGHT:
                     player.setDirection(1);
-                    player.setRunning(false);
-                    player.setMoving(true);
+                    player.setCrouching(false);
+                    player.setGrounded(true);
                     break;
 
                 case LEFT:
                     player.setDirection(-1);
-                    player.setRunning(false);
-                    player.setMoving(true);
+                    player.setCrouching(false);
+                    player.setGrounded(true);
                     break;
 
                 case GAME_A:
                     player.setDirection(-1);
-                    player.setJumping(true);
-                    player.setRunning(false);
-                    player.setJumpPressed(true);
-                    player.setMoving(true);
+                    player.setBoosting(true);
+                    player.setCrouching(false);
+                    player.setFalling(true);
+                    player.setGrounded(true);
                     break;
 
                 case GAME_B:
                     player.setDirection(1);
-                    player.setJumping(true);
-                    player.setRunning(false);
-                    player.setJumpPressed(true);
-                    player.setMoving(true);
+                    player.setBoosting(true);
+                    player.setCrouching(false);
+                    player.setFalling(true);
+                    player.setGrounded(true);
                     break;
             }
         }
@@ -734,9 +736,9 @@ public class GameScreen extends GameCanvas implements Runnable {
 
     public void keyReleased(int keyCode) {
         // Any key release clears all movement and jump input, not just the key that was released.
-        player.setMoving(false);
-        player.setJumping(false);
-        player.releaseKeys();
+        player.setGrounded(false);
+        player.setBoosting(false);
+        player.releaseLedge();
         actionHeld = false;
     }
 

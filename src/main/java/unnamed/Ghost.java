@@ -3,36 +3,36 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 //Enemy class
-public class Ghost extends Actor
+public class Ghost extends Enemy
 {
     public int frameBase = 2;
     public int lifeTimer = 25;
     
-    public Ghost(Image img, Level level, int col, int row)
+    public Ghost(Image img, TileMap level, int col, int row)
     {
         super(img, level, 8, 12, col, row);
     }
     
-    public void animate()
+    public void update()
     {    	
     	if(active)
     	{    
     		// frameBase is 0 while direction is 1 and 2 otherwise, and frame alternates 0 and 1 on
     		// top of it.
     		setFrame(frame + frameBase);
-    		checkPlayerCollision();    		
+    		patrol();    		
     		
     		if(direction == 1)
     		{	
 				// Turns back when the column ahead tops out more than one row below its y, so it
 				// stays on its ledge.
-				if((level.getColumnTop((getX() + 8 - level.getX()) / 8, getY() / 8) - 1) * 8 > getY())
+				if((map.getColumnTop((getX() + 8 - map.getX()) / 8, getY() / 8) - 1) * 8 > getY())
 					direction = -1;
 				frameBase = 0;	
     		}
     		else
     		{
-    			if((level.getColumnTop((getX() - level.getX()) / 8, getY() / 8) - 1) * 8 > getY())
+    			if((map.getColumnTop((getX() - map.getX()) / 8, getY() / 8) - 1) * 8 > getY())
     				direction = 1;	
     			frameBase = 2;
     		}

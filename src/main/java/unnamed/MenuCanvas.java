@@ -282,6 +282,8 @@ public class MenuCanvas extends Canvas implements CommandListener {
 
 			showingCredits = !showingCredits;
 
+			repaint();
+
 		} else if (label == SETTINGS_LABEL) {
 
 			game.showSettings();

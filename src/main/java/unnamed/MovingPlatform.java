@@ -50,8 +50,8 @@ public class MovingPlatform extends Sprite {
             steps = 0;
         }
         // A rider standing on the platform is turned to face the platform's current direction.
-        if (rider!=null && rider.isOnPlatform()) {
-        rider.facing = direction;
+        if (rider!=null && rider.isCrouching()) {
+        rider.direction = direction;
         }
         
          // Clear the cells left and right of the platform and mark the cells it covers

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 //Actor class
-public class Platform extends Actor
+public class Platform extends Enemy
 {            
 	public int bobTimer = 0;
 	public boolean rising;
@@ -16,12 +16,12 @@ public class Platform extends Actor
 		return restDelay;
 	}
     
-    public Platform(Image img, Level level, int col, Player2 player, int max)
+    public Platform(Image img, TileMap level, int col, Player2 player, int max)
     {
         super(img, level, 8, 16, col, max);
         this.player = player;
         
-        collidable = false;
+        grabbable = false;
         
         // Offset 4 pixels right of and 16 pixels below the actor's cell position.
         setPosition((col * 8 + 4), getY() + 16);
@@ -29,7 +29,7 @@ public class Platform extends Actor
         rising = true;
     }
     
-    public void animate()
+    public void update()
     {
     	// Rises 2 pixels per call while bobOffset is under 8, then waits until bobTimer reaches
     	// 24.

@@ -42,8 +42,8 @@ public class Player2 extends Sprite
     public boolean canMove = true;
     public boolean bumped = false;
     
-    public Level level;
-    public GameEngine game;
+    public TileMap level;
+    public GameScreen game;
     
     public int speed;
     public int lives = 2;    
@@ -61,7 +61,7 @@ public class Player2 extends Sprite
     public boolean climbing = false;
     public boolean bounce = false;
     
-    public Player2(Image img, Level level, int col, GameEngine game)
+    public Player2(Image img, TileMap level, int col, GameScreen game)
     {
     	super(img, 14, 16);
     	
@@ -208,7 +208,7 @@ public class Player2 extends Sprite
     {
     	// Turns the cell into tile 18 and reports that cell's score along with its column.
     	level.setCell(x, y, 18);
-    	game.updateScoreDisplay(x, level.data.getScoreFor(x, y));
+    	game.revealTile(x, level.data.getScoreFor(x, y));
     }
     
     //Returns true if player is on a platform.
@@ -222,9 +222,9 @@ public class Player2 extends Sprite
     
     public void setStanding(boolean stand)
     {
-    	// The hit offset follows the sliding state before it is replaced: 0 if sliding was already
-    	// set, else 4. Also starts the 30-call blink in animate.
-    	if (sliding)
+    	// The hit offset follows the new state: 0 when big, 4 when small. Also starts the 30-call
+    	// blink in animate.
+    	if (stand)
     		setHitOffset(0);
     	else
     		setHitOffset(4);
@@ -245,12 +245,12 @@ public class Player2 extends Sprite
     
     //Returns true if she collides with actor.
     
-    public boolean collidesWith(Actor a)
+    public boolean collidesWith(Enemy a)
     {
     	// The player counts as 12 pixels wide, and only the band from hitOffsetY down to 16 is hit
     	// vertically, so the top hitOffsetY rows never collide.
-    	if(a.getX() >= getX() && getX() + 12 > a.getX() || a.getX() <= getX() && a.getX() + a.getBoundWidth() > getX())
-    		if(a.getY() >= getY() + hitOffsetY && a.getY() < getY() + 16 || a.getY() <= getY() + hitOffsetY && a.getY() + a.getBoundHeight() > getY() + hitOffsetY)
+    	if(a.getX() >= getX() && getX() + 12 > a.getX() || a.getX() <= getX() && a.getX() + a.getFrameWidth() > getX())
+    		if(a.getY() >= getY() + hitOffsetY && a.getY() < getY() + 16 || a.getY() <= getY() + hitOffsetY && a.getY() + a.getFrameHeight() > getY() + hitOffsetY)
     			return true;
     	return false;
     }
@@ -353,6 +353,22 @@ public class Player2 extends Sprite
     		else
     			setFrame(22);
     	}
+    }
+    
+    //One frame: moves, then animates; while sinking into the exit pipe the game moves it.
+    
+    public void update()
+    {
+    	if (!bumped)
+    		updatePhysics(stepSize);
+    	animate();
+    }
+    
+    //Starts the walk cycle again.
+    
+    public void resetAnimation()
+    {
+    	walkFrame = 0;
     }
     
     //Returns true if player is bumped by a conveyor.
@@ -525,7 +541,6 @@ public class Player2 extends Sprite
         		else
         			level.setCell((anchorX + 9 - level.getX()) / 8, (posY) / 8, 0);
         	
-				game.collectCoin();
 				++score;
         	}       		
     	}
@@ -637,7 +652,6 @@ public class Player2 extends Sprite
       						jumpVelocity = 12;
       				}
       				
-      				game.onRising();
       				// Rising: checks the row just above the head under each foot.
       				leftCell = level.getCell((anchorX + leftFootX - level.getX()) / 8, (posY - 1) / 8);   		  			    		
       				rightCell = level.getCell((anchorX + rightFootX - level.getX()) / 8, (posY - 1) / 8);
