@@ -22,7 +22,7 @@ public abstract class GameHelper {
     @BeforeClass
     public static void startMidlet() throws Exception {
         if (midlet == null) {
-            Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "ajmario.SpriteTest" });
+            Headless.main(new String[] { "--rms", "memory", "--device", "device/device.xml", "--appclassloader", "system", "ajmario.SpriteTest" });
             midlet = (SpriteTest) MIDletBridge.getCurrentMIDlet();
         }
         midlet.soundEnabled = false;

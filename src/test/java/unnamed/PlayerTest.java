@@ -21,10 +21,9 @@ public class PlayerTest extends GameHelper {
             }
         });
         frames(3);
-        assertEquals(3, game.player.getScore());
-        assertEquals(0, game.map.getCell(7, 6));
-        assertTrue(game.player.getX() + 12 <= 11 * 8);
-        assertEquals(0, game.map.getX());
+        assertEquals(2, game.player.getScore());
+        assertEquals(0, game.map.getCell(5, 6));
+        assertTrue(game.player.getX() - game.map.getX() + 12 <= 6 * 8 + 3);
         press(Canvas.LEFT);
         waitFor(new Check() {
             public boolean done() {
@@ -36,7 +35,7 @@ public class PlayerTest extends GameHelper {
     @Test
     public void theMapScrollsPastMidScreen() throws Exception {
         play(1);
-        put(60, 48);
+        put(30, 48);
         press(Canvas.RIGHT);
         press(Canvas.UP);
         waitFor(new Check() {
@@ -51,6 +50,8 @@ public class PlayerTest extends GameHelper {
     private int jump(int held) throws Exception {
         play(1);
         put(16, 48);
+        // Shared by every player and reset on landing: a game that ended mid-jump leaves it raised.
+        Player2.jumpVelocity = 6;
         press(Canvas.UP);
         int top = 48;
         for (int tries = 0; tries < 100; tries++) {
@@ -76,16 +77,16 @@ public class PlayerTest extends GameHelper {
     @Test
     public void aBumpedBlockTurnsUsedAndShowsItsGoodieThatGrows() throws Exception {
         play(1);
-        put(98, 48);
+        put(58, 48);
         press(Canvas.UP);
         release();
-        final Enemy goodie = goodieAt(12);
+        final Enemy goodie = goodieAt(7);
         waitFor(new Check() {
             public boolean done() {
                 return goodie.isVisible();
             }
         });
-        assertEquals(18, game.map.getCell(12, 5));
+        assertEquals(18, game.map.getCell(7, 5));
         put(goodie.getX(), goodie.getY() - 8);
         waitFor(new Check() {
             public boolean done() {
@@ -164,6 +165,7 @@ public class PlayerTest extends GameHelper {
     public void thePlayerRidesTheMovingPlatform() throws Exception {
         play(1);
         final MovingPlatform platform = game.platforms[0];
+        game.scrollLayers(-120);
         put(platform.getX() + 4, 48);
         waitFor(new Check() {
             public boolean done() {
