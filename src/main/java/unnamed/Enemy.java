@@ -96,10 +96,11 @@ public class Enemy extends Sprite {
     public void update() {
     }
 
-    // A stomp bounces the player and puts the enemy out of play; it no longer hurts.
+    // A stomp bounces the player and puts the enemy out of play: it no longer hurts or bounces.
     public void onGrabbed(Player2 player) {
         hitPlayer(player, 4);
         deadly = false;
+        grabbable = false;
         deactivate();
     }
 

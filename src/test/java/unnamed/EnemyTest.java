@@ -40,8 +40,9 @@ public class EnemyTest extends GameHelper {
         assertFalse(bat.deadly);
         assertTrue(game.player.isFalling());
         int x = bat.getX();
-        frames(5);
+        frames(8);
         assertTrue(game.player.canMove());
+        assertEquals(48, game.player.getY());
         assertEquals(x, bat.getX());
     }
 
