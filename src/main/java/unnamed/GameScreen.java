@@ -55,7 +55,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     public Sprite banner;
     public Image movingImage = null;
     public int step = 1;
-    public boolean running;
+    public volatile boolean running;
     public boolean playerAlive;
     public int frameCounter = 0;
     public boolean scrolling = false;
@@ -618,14 +618,14 @@ public class GameScreen extends GameCanvas implements Runnable {
                     }
 
                 }
+            }
 
-                try {
-                    // About a tenth of a second a frame, the pace the clock and the tunes count
-                    // in; an interrupt ends the loop.
-                    Thread.sleep(100);
-                } catch (InterruptedException ie) {
-                    break;
-                }
+            try {
+                // About a tenth of a second a frame, the pace the clock and the tunes count in,
+                // paused or not; an interrupt ends the loop.
+                Thread.sleep(100);
+            } catch (InterruptedException ie) {
+                break;
             }
         }
     }

@@ -52,7 +52,6 @@ public abstract class GameHelper {
     public void endGame() {
         if (game != null) {
             game.gameThread.interrupt();
-            game.running = true;
         }
     }
 

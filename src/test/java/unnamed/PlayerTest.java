@@ -195,4 +195,21 @@ public class PlayerTest extends GameHelper {
         assertEquals(0, game.map.getX());
         assertEquals(48, game.player.getY());
     }
+
+    @Test
+    public void zeroPausesTheGameAndZeroAgainGoesOn() throws Exception {
+        play(1);
+        game.keyPressed(Canvas.KEY_NUM0);
+        assertTrue(game.paused);
+        frames(10);
+        final int timer = game.timer;
+        frames(3);
+        assertEquals(timer, game.timer);
+        game.keyPressed(Canvas.KEY_NUM0);
+        waitFor(new Check() {
+            public boolean done() {
+                return game.timer < timer - 2;
+            }
+        });
+    }
 }
