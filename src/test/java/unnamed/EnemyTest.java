@@ -10,12 +10,20 @@ import org.junit.Test;
 
 public class EnemyTest extends GameHelper {
 
-    /** Drops the player onto the enemy, which is moved to stand on the ground at x 24. */
+    /**
+     * Drops the player onto the enemy, moved to stand on the ground at x 24, and waits for the
+     * stomp.
+     */
     private Enemy dropOnto(int index) throws Exception {
         play(1);
-        Enemy enemy = game.enemies[index];
+        final Enemy enemy = game.enemies[index];
         enemy.setPosition(24, 64 - enemy.getFrameHeight());
         put(24, 64 - enemy.getFrameHeight() - 20);
+        waitFor(new Check() {
+            public boolean done() {
+                return !enemy.active;
+            }
+        });
         return enemy;
     }
 
@@ -31,11 +39,6 @@ public class EnemyTest extends GameHelper {
     @Test
     public void theWalkerWalksAndIsFlattenedByAStomp() throws Exception {
         final Enemy bat = dropOnto(0);
-        waitFor(new Check() {
-            public boolean done() {
-                return !bat.active;
-            }
-        });
         assertEquals(2, bat.getFrame());
         assertFalse(bat.deadly);
         assertTrue(game.player.isFalling());
@@ -49,11 +52,6 @@ public class EnemyTest extends GameHelper {
     @Test
     public void theShellEnemyFlashesAfterAStompThenLeaves() throws Exception {
         final Enemy ghost = dropOnto(1);
-        waitFor(new Check() {
-            public boolean done() {
-                return !ghost.active;
-            }
-        });
         assertTrue(ghost.getFrame() >= 4);
         waitFor(new Check() {
             public boolean done() {
