@@ -166,6 +166,12 @@ public class PlayerTest extends GameHelper {
         play(1);
         final MovingPlatform platform = game.platforms[0];
         game.scrollLayers(-120);
+        // The platform marks its cells solid on its first move.
+        waitFor(new Check() {
+            public boolean done() {
+                return platform.steps > 0;
+            }
+        });
         put(platform.getX() + 4, 48);
         waitFor(new Check() {
             public boolean done() {
