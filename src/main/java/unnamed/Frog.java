@@ -25,11 +25,12 @@ public class Frog extends Actor
     public void onStateChanged(int state)
     {
     	super.onStateChanged(state);
-    	// State 3 starts a jump, and the current y becomes the base of the arc.
+    	// State 3 starts a jump: the current y becomes the base of the arc and the ticks restart.
     	if(state == 3)
     	{
     		baseY = getY();
     		jumpY = baseY;     		
+    		jumpTicks = 0;
     	} 
     }
     

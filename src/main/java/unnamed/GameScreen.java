@@ -150,6 +150,10 @@ public class GameScreen extends GameCanvas implements Runnable {
 
         if (midlet.soundEnabled) {
             try {
+                // The last level's player is closed before the next is made.
+                if (music != null) {
+                    music.close();
+                }
                 music = Manager.createPlayer(getClass().getResourceAsStream(levelData.getMusicPath(levelNum)), "audio/x-mid");
                 music.setLoopCount(4);
             } catch (Exception e) {
@@ -718,7 +722,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 
         }
 
-        // Key code -12 stops the music, halts the loop and returns to the menu.
+        // Key code -12 stops and closes the music, halts the loop and returns to the menu.
         if (keyCode == -12) {
 
             if (midlet.soundEnabled) {
@@ -727,6 +731,10 @@ public class GameScreen extends GameCanvas implements Runnable {
                 } catch (MediaException ex) {
 
                 }
+                // A new game makes its own players, so this game's are closed.
+                music.close();
+                deathMusic.close();
+                winMusic.close();
             }
 
             running = false;

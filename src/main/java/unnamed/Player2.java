@@ -687,9 +687,10 @@ public class Player2 extends Sprite
        
     	//Check conditions for startfalling after jumping off the level.
     	
-    	if (posY > 54)
+    	if (posY > 54 && canMove)
     	{
-    		// Checked again after this call's vertical move, with the stricter limit of 54.
+    		// Checked again after this call's vertical move, with the stricter limit of 54, unless
+    		// the first check has already killed the player.
     		falling = false;
     		airborne = false;
     		die(1);

@@ -31,4 +31,8 @@ public class Player {
             throw new MediaException(e.getMessage());
         }
     }
+
+    public void close() {
+        player.close();
+    }
 }
