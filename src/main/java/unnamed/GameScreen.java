@@ -405,7 +405,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                         // end, and only when the player is past mid-screen, unblocked, facing
                         // right and standing on something.
                         if (map.getX() > -(levelData.getColumns(levelIndex + 1) - 18) * 8) {
-                            if (player.getX() > getWidth() / 2 - 8 && !player.horizontallyBlocked && player.direction == 1 && (player.isGrounded() || player.isCrouching())) {
+                            if (player.getX() > getWidth() / 2 - 8 && !player.horizontallyBlocked && player.direction == 1 && (player.isWalking() || player.isCrouching())) {
                                 scrollLayers(-1 * player.speed);
                                 scrolling = true;
                                 // While the world scrolls, the player's own horizontal input is
@@ -684,13 +684,13 @@ public class GameScreen extends GameCanvas implements Runnable {
                 case RIGHT:
                     player.setDirection(1);
                     player.setCrouching(false);
-                    player.setGrounded(true);
+                    player.setWalking(true);
                     break;
 
                 case LEFT:
                     player.setDirection(-1);
                     player.setCrouching(false);
-                    player.setGrounded(true);
+                    player.setWalking(true);
                     break;
 
                 case GAME_A:
@@ -698,7 +698,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                     player.setBoosting(true);
                     player.setCrouching(false);
                     player.setFalling(true);
-                    player.setGrounded(true);
+                    player.setWalking(true);
                     break;
 
                 case GAME_B:
@@ -706,7 +706,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                     player.setBoosting(true);
                     player.setCrouching(false);
                     player.setFalling(true);
-                    player.setGrounded(true);
+                    player.setWalking(true);
                     break;
             }
         }
@@ -744,7 +744,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 
     public void keyReleased(int keyCode) {
         // Any key release clears all movement and jump input, not just the key that was released.
-        player.setGrounded(false);
+        player.setWalking(false);
         player.setBoosting(false);
         player.releaseLedge();
         actionHeld = false;

@@ -32,7 +32,7 @@ public class Player2 extends Sprite
     public int rightHeadCell;
     public int headOffset;
     public int hitOffsetY = 4;
-    public boolean airborne = false;
+    public boolean walking = false;
     public boolean crouching = false;
     public boolean horizontallyBlocked;
     public boolean falling = false;
@@ -117,11 +117,11 @@ public class Player2 extends Sprite
     	direction = dir;
     }
     
-    //Returns true if player is on airborne.
+    //Returns true while the player walks.
     
-    public boolean isGrounded()
+    public boolean isWalking()
     {
-    	return airborne;
+    	return walking;
     }
         
     //Sets crouching.
@@ -164,21 +164,21 @@ public class Player2 extends Sprite
     
     public void setFalling(boolean fall)
     {
-    	// landed is only set here, when falling turns true while already airborne, and nothing in
+    	// landed is only set here, when falling turns true while walking, and nothing in
     	// this class clears it.
     	this.falling = fall;
-    	if (airborne)
+    	if (walking)
     	{
     		if (this.falling)
     			landed = true;
     	}
     }
     
-    //Sets airborne.
+    //Sets walking.
     
-    public void setGrounded(boolean onG)
+    public void setWalking(boolean walk)
     {
-    	this.airborne = onG;
+    	this.walking = walk;
     }
     
     //Returns true if can move.
@@ -327,7 +327,7 @@ public class Player2 extends Sprite
     	if(crouching)
     		frameOffset = 0 + shiftOffset;
     	
-    	if(airborne)
+    	if(walking)
     	{
     		setFrame(frameOffset + walkFrame);
     		walkFrame++;
@@ -340,7 +340,7 @@ public class Player2 extends Sprite
     	{
     		setFrame(frameOffset + 4);
     	}
-    	if(!airborne && !falling)
+    	if(!walking && !falling)
     	{
     		setFrame(frameOffset);
     	}
@@ -524,7 +524,7 @@ public class Player2 extends Sprite
     	{
     		// Below 57 pixels the player has left the bottom and dies with a straight drop.
     		falling = false;
-    		airborne = false;
+    		walking = false;
     		die(1);
     	}
     	
@@ -547,7 +547,7 @@ public class Player2 extends Sprite
     	
     	//Set player standing/crouching.
     	
-    	if (!airborne)
+    	if (!walking)
     	{
     		// Tile 23 about 20 pixels below the top forces crouching at speed 1.
     		if (level.getCell((anchorX + 5 - level.getX()) / 8, (posY + 20) / 8) == 23)
@@ -569,7 +569,7 @@ public class Player2 extends Sprite
     	
     	//Check for horizontal swingings. 
     	
-    	if (!airborne && !crouching)
+    	if (!walking && !crouching)
     		moveHorizontally(0);
     	else
     		moveHorizontally(stepSize);
@@ -692,7 +692,7 @@ public class Player2 extends Sprite
     		// Checked again after this call's vertical move, with the stricter limit of 54, unless
     		// the first check has already killed the player.
     		falling = false;
-    		airborne = false;
+    		walking = false;
     		die(1);
     	}
     	
