@@ -403,9 +403,9 @@ public class GameScreen extends GameCanvas implements Runnable {
                         scrolling = false;
                         // Scrolling happens only while the map is more than 18 columns from its
                         // end, and only when the player is past mid-screen, unblocked, facing
-                        // right and standing on something.
+                        // right and walking or riding.
                         if (map.getX() > -(levelData.getColumns(levelIndex + 1) - 18) * 8) {
-                            if (player.getX() > getWidth() / 2 - 8 && !player.horizontallyBlocked && player.direction == 1 && (player.isWalking() || player.isCrouching())) {
+                            if (player.getX() > getWidth() / 2 - 8 && !player.horizontallyBlocked && player.direction == 1 && (player.isWalking() || player.isRiding())) {
                                 scrollLayers(-1 * player.speed);
                                 scrolling = true;
                                 // While the world scrolls, the player's own horizontal input is
@@ -460,7 +460,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                         
                         if (!onPlatform && platforms[index].rider != null) {
                             platforms[index].setRider(null);  
-                            player.setCrouching(false);
+                            player.setRiding(false);
                             player.resetAnimation();
                             player.stepSize = 0;
                         }
@@ -671,7 +671,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         if (running && !player.isBumped()) {
             switch (getGameAction(keyCode)) {
                 case UP:
-                    player.setCrouching(false);
+                    player.setRiding(false);
                     player.setBoosting(true);
                     player.setFalling(true);
 
@@ -683,20 +683,20 @@ public class GameScreen extends GameCanvas implements Runnable {
 
                 case RIGHT:
                     player.setDirection(1);
-                    player.setCrouching(false);
+                    player.setRiding(false);
                     player.setWalking(true);
                     break;
 
                 case LEFT:
                     player.setDirection(-1);
-                    player.setCrouching(false);
+                    player.setRiding(false);
                     player.setWalking(true);
                     break;
 
                 case GAME_A:
                     player.setDirection(-1);
                     player.setBoosting(true);
-                    player.setCrouching(false);
+                    player.setRiding(false);
                     player.setFalling(true);
                     player.setWalking(true);
                     break;
@@ -704,7 +704,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                 case GAME_B:
                     player.setDirection(1);
                     player.setBoosting(true);
-                    player.setCrouching(false);
+                    player.setRiding(false);
                     player.setFalling(true);
                     player.setWalking(true);
                     break;

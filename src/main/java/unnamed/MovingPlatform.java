@@ -50,7 +50,7 @@ public class MovingPlatform extends Sprite {
             steps = 0;
         }
         // A rider standing on the platform is turned to face the platform's current direction.
-        if (rider!=null && rider.isCrouching()) {
+        if (rider!=null && rider.isRiding()) {
         rider.direction = direction;
         }
         

@@ -33,7 +33,7 @@ public class Player2 extends Sprite
     public int headOffset;
     public int hitOffsetY = 4;
     public boolean walking = false;
-    public boolean crouching = false;
+    public boolean riding = false;
     public boolean horizontallyBlocked;
     public boolean falling = false;
     public boolean boosting = false;
@@ -124,18 +124,18 @@ public class Player2 extends Sprite
     	return walking;
     }
         
-    //Sets crouching.
+    //Sets riding.
     
-    public void setCrouching(boolean crouch)
+    public void setRiding(boolean ride)
     {
-    	this.crouching = crouch;
+    	this.riding = ride;
     }
     
-    //Returns true if crouching.
+    //Returns true while riding the moving platform.
     
-    public boolean isCrouching()
+    public boolean isRiding()
     {
-    	return crouching;
+    	return riding;
     }
     
     //Shift down.
@@ -318,13 +318,13 @@ public class Player2 extends Sprite
     	int frameOffset = 0;
     	
     	// Frames 0 to 4 face right and 5 to 9 face left, with +10 selecting the second set;
-    	// crouching always uses the right-facing set.
+    	// riding always uses the right-facing set.
     	if(direction == 1)
     		frameOffset = 0 + shiftOffset;
     	else
     		frameOffset = 5 + shiftOffset;
     	
-    	if(crouching)
+    	if(riding)
     		frameOffset = 0 + shiftOffset;
     	
     	if(walking)
@@ -545,31 +545,31 @@ public class Player2 extends Sprite
         	}       		
     	}
     	
-    	//Set player standing/crouching.
+    	//Set player standing/riding.
     	
     	if (!walking)
     	{
-    		// Tile 23 about 20 pixels below the top forces crouching at speed 1.
+    		// Tile 23, the moving platform, about 20 pixels below the top is ridden at speed 1.
     		if (level.getCell((anchorX + 5 - level.getX()) / 8, (posY + 20) / 8) == 23)
     		{
-    			crouching = true;
+    			riding = true;
     			speed = 1;
     		}
     		else
     		{
-    			crouching = false;
+    			riding = false;
     			speed = 3;
     		}
     	}
     	else
     	{
     		speed = 3;
-    		crouching = false;
+    		riding = false;
     	}
     	
     	//Check for horizontal swingings. 
     	
-    	if (!walking && !crouching)
+    	if (!walking && !riding)
     		moveHorizontally(0);
     	else
     		moveHorizontally(stepSize);

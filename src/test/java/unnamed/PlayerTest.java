@@ -180,7 +180,7 @@ public class PlayerTest extends GameHelper {
         });
         int offset = game.player.getX() - platform.getX();
         frames(5);
-        assertTrue(game.player.isCrouching());
+        assertTrue(game.player.isRiding());
         assertEquals(48, game.player.getY());
         assertTrue(Math.abs(game.player.getX() - platform.getX() - offset) <= 2);
     }
