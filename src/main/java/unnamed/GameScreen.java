@@ -481,7 +481,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                                         if (midlet.vibrationEnabled) {
                                             vibrator.triggerVibrator(80);
                                         }
-                                        player.setStanding(true);
+                                        player.setBig(true);
                                     }
 
                                     if (enemies[index].getType() == 2) {
@@ -496,7 +496,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                                     // A big player shrinks instead of dying, and an invulnerable
                                     // small player takes no hit.
                                     if (enemies[index].deadly) {
-                                        if (!player.isOnPlatform()) {
+                                        if (!player.isBig()) {
                                             if (!player.animating) {
                                                 if (midlet.vibrationEnabled) {
                                                     vibrator.triggerVibrator(150);
@@ -507,7 +507,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                                             if (midlet.vibrationEnabled) {
                                                 vibrator.triggerVibrator(80);
                                             }
-                                            player.setStanding(false);
+                                            player.setBig(false);
                                         }
                                     }
 
@@ -746,7 +746,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         // Any key release clears all movement and jump input, not just the key that was released.
         player.setWalking(false);
         player.setBoosting(false);
-        player.releaseLedge();
+        player.standUp();
         actionHeld = false;
     }
 

@@ -38,7 +38,7 @@ public class Player2 extends Sprite
     public boolean falling = false;
     public boolean boosting = false;
     public boolean landed = false;
-    public boolean stuck = false;
+    public boolean ducking = false;
     public boolean canMove = true;
     public boolean bumped = false;
     
@@ -52,7 +52,7 @@ public class Player2 extends Sprite
     
     public int deathCount = 0;
     public int timer = 100;
-    public boolean sliding = false;
+    public boolean big = false;
     public boolean animating = false;
     public int animTicks = 30;
     public int walkFrame = 0;
@@ -211,27 +211,27 @@ public class Player2 extends Sprite
     	game.revealTile(x, level.data.getScoreFor(x, y));
     }
     
-    //Returns true if player is on a platform.
+    //Returns true if the player is big.
     
-    public boolean isOnPlatform()
+    public boolean isBig()
     {
-    	return sliding; 
+    	return big; 
     }
     
-    //Sets standing.
+    //Makes the player big or small.
     
-    public void setStanding(boolean stand)
+    public void setBig(boolean big)
     {
     	// The hit offset follows the new state: 0 when big, 4 when small. Also starts the 30-call
     	// blink in animate.
-    	if (stand)
+    	if (big)
     		setHitOffset(0);
     	else
     		setHitOffset(4);
     	
     	animating = true;
-    	sliding = stand;
-    	stuck = false;
+    	this.big = big;
+    	ducking = false;
     }
     
     //Sets hitOffsetY.
@@ -309,7 +309,7 @@ public class Player2 extends Sprite
     	}
     	else
     	{
-    		if(sliding)
+    		if(big)
     			shiftOffset = 10;
     		else
     			shiftOffset = 0;
@@ -345,8 +345,8 @@ public class Player2 extends Sprite
     		setFrame(frameOffset);
     	}
     	
-    	// Stuck overrides every other frame choice made above.
-    	if(stuck)
+    	// Ducking overrides every other frame choice made above.
+    	if(ducking)
     	{
     		if(direction == 1)
     			setFrame(21);
@@ -378,14 +378,14 @@ public class Player2 extends Sprite
     	return bumped;
     }
     
-    //Resets the hit offset and clears the stuck state while on a platform.
+    //A big player stands up from a duck.
     
-    public void releaseLedge()
+    public void standUp()
     {
-    	if (sliding)
+    	if (big)
     	{
     		setHitOffset(0);
-    		stuck = false;
+    		ducking = false;
     	}
     }
     
@@ -418,12 +418,12 @@ public class Player2 extends Sprite
     		bumped = true;	
       	}
       	
-      	// On a platform with no push, the player becomes stuck and uses hit offset 4.
+      	// A big player with no push ducks and uses hit offset 4.
       	if (!bumped)
       	{
-      		if (sliding)
+      		if (big)
       		{
-      			stuck = true;
+      			ducking = true;
       			setHitOffset(4);
       		}
       	}
@@ -437,7 +437,7 @@ public class Player2 extends Sprite
     	// Stays true unless the column in the facing direction is clear.
     	horizontallyBlocked = true;
     	
-        if (sliding)
+        if (big)
     	{
           	headOffset = 0;
     	}
@@ -657,13 +657,13 @@ public class Player2 extends Sprite
       				rightCell = level.getCell((anchorX + rightFootX - level.getX()) / 8, (posY - 1) / 8);
                 
       				// Tiles 11 to 22 stop the rise: the player drops back and, for this frame
-      				// only, is drawn at that row plus 5 (plus 8 on a platform).
+      				// only, is drawn at that row plus 5 (plus 8 when big).
       				if ((leftCell > 10 && leftCell < 23) || (rightCell > 10 && rightCell < 23))
       				{
       					bounce = true;
       					jumpFrames = 0;
       					
-      					if(!sliding)
+      					if(!big)
                     		snapY = (((posY - 1) / 8) * 8) + 5;
                     	else
                     		snapY = (((posY - 1) / 8) * 8) + 8;

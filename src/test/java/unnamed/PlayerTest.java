@@ -90,7 +90,7 @@ public class PlayerTest extends GameHelper {
         put(goodie.getX(), goodie.getY() - 8);
         waitFor(new Check() {
             public boolean done() {
-                return game.player.isOnPlatform();
+                return game.player.isBig();
             }
         });
         assertFalse(goodie.isVisible());
@@ -101,7 +101,7 @@ public class PlayerTest extends GameHelper {
         bat.setPosition(game.player.getX(), game.player.getY() + 8);
         waitFor(new Check() {
             public boolean done() {
-                return !game.player.isOnPlatform();
+                return !game.player.isBig();
             }
         });
         frames(3);
@@ -121,7 +121,7 @@ public class PlayerTest extends GameHelper {
     @Test
     public void aBigPlayerDucksOnDownAndStandsUpOnRelease() throws Exception {
         play(1);
-        game.player.setStanding(true);
+        game.player.setBig(true);
         press(Canvas.DOWN);
         frames(2);
         assertEquals(21, game.player.getFrame());
@@ -129,7 +129,7 @@ public class PlayerTest extends GameHelper {
         release();
         frames(2);
         assertEquals(0, game.player.hitOffsetY);
-        assertFalse(game.player.stuck);
+        assertFalse(game.player.ducking);
     }
 
     @Test
