@@ -399,7 +399,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                 repaint();
                 if (player.canMove()) {
 
-                    if (!player.isBumped()) {
+                    if (!player.isEnteringPipe()) {
                         scrolling = false;
                         // Scrolling happens only while the map is more than 18 columns from its
                         // end, and only when the player is past mid-screen, unblocked, facing
@@ -429,7 +429,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                     timer = timer - timerStep;
                     // The player dies only when the timer hits exactly 0; a larger timerStep can
                     // jump past 0 and the clamp below then holds it at 0.
-                    if (timer == 0 && !player.isBumped()) {
+                    if (timer == 0 && !player.isEnteringPipe()) {
                         player.die(0);
                     }
 
@@ -538,7 +538,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                     player.climbing = false;
                 }
 
-                if (player.isBumped()) {
+                if (player.isEnteringPipe()) {
                     if (!finishing) {
                         // Moves the player just above the background layer so it is drawn behind
                         // the map during the finish sequence.
@@ -668,7 +668,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     }
 
     public void keyPressed(int keyCode) {
-        if (running && !player.isBumped()) {
+        if (running && !player.isEnteringPipe()) {
             switch (getGameAction(keyCode)) {
                 case UP:
                     player.setRiding(false);

@@ -40,7 +40,7 @@ public class Player2 extends Sprite
     public boolean landed = false;
     public boolean ducking = false;
     public boolean canMove = true;
-    public boolean bumped = false;
+    public boolean enteringPipe = false;
     
     public TileMap level;
     public GameScreen game;
@@ -359,7 +359,7 @@ public class Player2 extends Sprite
     
     public void update()
     {
-    	if (!bumped)
+    	if (!enteringPipe)
     		updatePhysics(stepSize);
     	animate();
     }
@@ -371,11 +371,11 @@ public class Player2 extends Sprite
     	walkFrame = 0;
     }
     
-    //Returns true if player is bumped by a conveyor.
+    //Returns true once the player goes down the exit pipe.
     
-    public boolean isBumped()
+    public boolean isEnteringPipe()
     {
-    	return bumped;
+    	return enteringPipe;
     }
     
     //A big player stands up from a duck.
@@ -397,29 +397,30 @@ public class Player2 extends Sprite
     	// from 9 pixels below the feet.
     	int col = (anchorX - level.getX()) / 8;
       	int row = (posY + feetOffset + 9) / 8;
-      	int tlt = level.getCell(col, row);
+      	int tile = level.getCell(col, row);
       	
-      	// Tile 19 pushes 1 pixel right and tile 20 pushes 6 pixels left.
-      	if (tlt == 19)
+      	// Tiles 19 and 20 top the exit pipe and take the player down it; 19 shifts it 1 pixel right
+      	// and 20 shifts it 6 pixels left.
+      	if (tile == 19)
       	{
       		anchorX += 1;
-        	bumped = true;
+        	enteringPipe = true;
       	}
       	
-      	// Looked up again because the push from tile 19 may have moved the player into another
+      	// Looked up again because the shift from tile 19 may have moved the player into another
       	// column.
       	col = (anchorX - level.getX()) / 8;
       	row = (posY + feetOffset + 9) / 8;
-      	tlt = level.getCell(col, row);
+      	tile = level.getCell(col, row);
       	
-      	if (tlt == 20)
+      	if (tile == 20)
       	{
       		anchorX -= 6;
-    		bumped = true;	
+    		enteringPipe = true;	
       	}
       	
-      	// A big player with no push ducks and uses hit offset 4.
-      	if (!bumped)
+      	// A big player not going down the pipe ducks and uses hit offset 4.
+      	if (!enteringPipe)
       	{
       		if (big)
       		{

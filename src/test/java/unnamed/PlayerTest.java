@@ -192,7 +192,7 @@ public class PlayerTest extends GameHelper {
         put(54 * 8 - 368, 5 * 8 - 8);
         frames(2);
         press(Canvas.DOWN);
-        assertTrue(game.player.isBumped());
+        assertTrue(game.player.isEnteringPipe());
         waitFor(new Check() {
             public boolean done() {
                 return game.levelIndex == 1 && game.running;
