@@ -489,9 +489,9 @@ public class GameScreen extends GameCanvas implements Runnable {
                                         player.setLives(lives);
                                     }
 
-                                } else if (player.climbing && enemies[index].grabbable) {
+                                } else if (player.descending && enemies[index].grabbable) {
                                     enemies[index].onGrabbed(player);
-                                    player.climbing = false;
+                                    player.descending = false;
                                 } else {
                                     // A big player shrinks instead of dying, and an invulnerable
                                     // small player takes no hit.
@@ -535,7 +535,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                 }
 
                 if (!player.isFalling()) {
-                    player.climbing = false;
+                    player.descending = false;
                 }
 
                 if (player.isEnteringPipe()) {

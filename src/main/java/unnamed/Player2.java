@@ -57,8 +57,8 @@ public class Player2 extends Sprite
     public int animTicks = 30;
     public int walkFrame = 0;
     public int shiftOffset = 0;
-    public int pendingY = -1, snapY = -1;
-    public boolean climbing = false;
+    public int previousY = -1, snapY = -1;
+    public boolean descending = false;
     public boolean bounce = false;
     
     public Player2(Image img, TileMap level, int col, GameScreen game)
@@ -580,31 +580,31 @@ public class Player2 extends Sprite
       		
       		if (!bounce)
       		{
-        		// pendingY keeps the previous y so the direction of travel can be told.
-        		pendingY = posY;
+        		// previousY keeps the last y so the direction of travel can be told.
+        		previousY = posY;
         		// y = start - (vt - t²): with v = 6 the peak is 9 pixels up at t = 3, and boosting
         		// can raise v to 12 for a 36-pixel peak.
         		posY = jumpStartY - (jumpVelocity * jumpFrames - 1 * jumpFrames * jumpFrames);
        
             	jumpFrames++;
       		
-      		   	// climbing means moving down, and landing is only checked then.
-      		   	if (posY > pendingY)
-      		   		climbing = true;
+      		   	// Landing is only checked while descending.
+      		   	if (posY > previousY)
+      		   		descending = true;
       		   	else
-      		   		climbing = false;
+      		   		descending = false;
       		}
       		else
       		{
       			// A bounce falls straight down 8 pixels per call instead of following the arc.
-      			climbing = true;
+      			descending = true;
       			posY += 8;      				
       		}
       		
       		// Tile probes only run while y is positive.
       		if (posY > 0)
       		{
-      			if (climbing)
+      			if (descending)
       			{
       				// Probes 2 pixels below the feet under each foot.
       				leftCell = level.getColumnTop((anchorX + leftFootX - level.getX()) / 8, (posY + feetOffset + 2) / 8) * 8;
