@@ -497,7 +497,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                                     // small player takes no hit.
                                     if (enemies[index].deadly) {
                                         if (!player.isBig()) {
-                                            if (!player.animating) {
+                                            if (!player.blinking) {
                                                 if (midlet.vibrationEnabled) {
                                                     vibrator.triggerVibrator(150);
                                                 }
@@ -531,7 +531,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                         } catch (MediaException ex) {
                         }
                     }
-                    playerAlive = player.updateJump();
+                    playerAlive = player.updateDeath();
                 }
 
                 if (!player.isFalling()) {

@@ -18,7 +18,7 @@ public class Player2 extends Sprite
     public int feetOffset;
     public int jumpStartY;
     public int jumpFrames;
-    public int jumpDirection;
+    public int deathKind;
     
     /**
      * Static, so every Player2 shares it; it is raised while boosting and reset to 6 on landing.
@@ -48,13 +48,13 @@ public class Player2 extends Sprite
     public int speed;
     public int lives = 2;    
     public int score = 0;   
-    public int fallTicks = 0;
+    public int deathTicks = 0;
     
     public int deathCount = 0;
     public int timer = 100;
     public boolean big = false;
-    public boolean animating = false;
-    public int animTicks = 30;
+    public boolean blinking = false;
+    public int blinkTicks = 30;
     public int walkFrame = 0;
     public int shiftOffset = 0;
     public int previousY = -1, snapY = -1;
@@ -192,11 +192,11 @@ public class Player2 extends Sprite
     
     //Kills player.
     
-    public void die(int force)
+    public void die(int kind)
     {    	
-    	// Force 0 makes updateJump play an arc; any other value drops 8 pixels per call. Each call
+    	// Kind 0 makes updateDeath play an arc; any other value drops 8 pixels per call. Each call
     	// costs one life.
-    	jumpDirection = force;
+    	deathKind = kind;
     	lives--;
        	jumpStartY = posY;
        	canMove = false;
@@ -229,7 +229,7 @@ public class Player2 extends Sprite
     	else
     		setHitOffset(4);
     	
-    	animating = true;
+    	blinking = true;
     	this.big = big;
     	ducking = false;
     }
@@ -255,20 +255,20 @@ public class Player2 extends Sprite
     	return false;
     }
     
-    //Updates jump.
+    //Plays the death: an arc, or a straight drop.
     
-    public boolean updateJump()
+    public boolean updateDeath()
     {
     	canMove = false;
-    	if (jumpDirection == 0)
+    	if (deathKind == 0)
     	{   
     		setFrame(20);
         	anchorX = getX() + 3 * direction;
         	// y = start - (12t - t²): peaks 36 pixels up at t = 6 and is back at the start height
         	// at t = 12, while x drifts 3 pixels per call.
-        	posY = jumpStartY - (12 * fallTicks - 1 * fallTicks * fallTicks);
+        	posY = jumpStartY - (12 * deathTicks - 1 * deathTicks * deathTicks);
         
-            fallTicks++;    		
+            deathTicks++;    		
     	}   	
     	else
     	{
@@ -290,21 +290,21 @@ public class Player2 extends Sprite
     
     public void animate()
     {
-    	// While animating, shiftOffset flips between 0 and 10 on each call for 30 calls, blinking
+    	// While blinking, shiftOffset flips between 0 and 10 on each call for 30 calls, switching
     	// between the two frame sets.
-    	if(animating)
+    	if(blinking)
     	{
     		if(shiftOffset == 10)
     			shiftOffset = 0;
     		else
     			shiftOffset = 10;
     		
-	    	--animTicks;
+	    	--blinkTicks;
 	    	
-	    	if(animTicks == 0)
+	    	if(blinkTicks == 0)
 	    	{
-	    		animTicks = 30;
-	    		animating = false;
+	    		blinkTicks = 30;
+	    		blinking = false;
 	    	}
     	}
     	else
