@@ -245,7 +245,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         }
 
         for (int index = 0; index < levelData.goodieSpecs[levelIndex].length; index++) {
-            // Goodies start hidden, with their type taken from the spec; revealTile makes them
+            // Goodies start hidden, with their type taken from the spec; revealGoodie makes them
             // visible.
             enemies[enemyCount] = new Goodie(goodieImage, map, levelData.goodieSpecs[levelIndex][index][0], levelData.goodieSpecs[levelIndex][index][1] - 1);
             enemies[enemyCount].setVisible(false);
@@ -266,15 +266,15 @@ public class GameScreen extends GameCanvas implements Runnable {
         }
     }
 
-    public void revealTile(int column, int tile) {
+    public void revealGoodie(int column, int type) {
         for (int index = 0; index < enemyCount; index++) {
-            if (enemies[index].getType() == tile && enemies[index].getColumn() == column) {
+            if (enemies[index].getType() == type && enemies[index].getColumn() == column) {
                 enemies[index].setVisible(true);
             }
         }
 
-        // Tile 3 also sends the player signal 1.
-        if (tile == 3) {
+        // Type 3 is deadly: the player drops straight out.
+        if (type == 3) {
             player.die(1);
             onPlayerDeath();
         }

@@ -96,7 +96,7 @@ public class LevelData {
     }
 
     // The goodie type hidden in the block at this cell of the loaded level; 0 where there is none.
-    public int getScoreFor(int column, int row) {
+    public int getGoodieType(int column, int row) {
         for (int index = 0; index < goodieSpecs[level - 1].length; index++) {
             if (goodieSpecs[level - 1][index][0] == column && goodieSpecs[level - 1][index][1] == row) {
                 return goodieSpecs[level - 1][index][2];

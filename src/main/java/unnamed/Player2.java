@@ -27,9 +27,9 @@ public class Player2 extends Sprite
     
     public int stepSize;
     public int idleFrameOffset = 12;
-    public int headCell;
-    public int midCell;
-    public int rightHeadCell;
+    public int rightColumnTop;
+    public int leftColumnTop;
+    public int middleColumnTop;
     public int headOffset;
     public int hitOffsetY = 4;
     public boolean walking = false;
@@ -202,13 +202,13 @@ public class Player2 extends Sprite
        	canMove = false;
     }
     
-    //Destroy block.
+    //Empties a bumped block.
     
-    private void placeBlock(int x, int y)
+    private void bumpBlock(int x, int y)
     {
-    	// Turns the cell into tile 18 and reports that cell's score along with its column.
+    	// Turns the cell into the used block, tile 18, and shows the goodie it held.
     	level.setCell(x, y, 18);
-    	game.revealTile(x, level.data.getScoreFor(x, y));
+    	game.revealGoodie(x, level.data.getGoodieType(x, y));
     }
     
     //Returns true if the player is big.
@@ -449,15 +449,15 @@ public class Player2 extends Sprite
     	
       	// Column tops are rows, so ×8 gives pixels. The probes sit at x+12 (front facing right), x
       	// (front facing left) and x+6 (under the middle).
-      	headCell = level.getColumnTop((anchorX + 12 - level.getX()) / 8, (posY + headOffset) / 8) * 8;
-      	midCell = level.getColumnTop((anchorX - level.getX()) / 8, (posY + headOffset) / 8) * 8;
-      	rightHeadCell = level.getColumnTop((anchorX + 6 - level.getX()) / 8, (posY + headOffset) / 8) * 8;
+      	rightColumnTop = level.getColumnTop((anchorX + 12 - level.getX()) / 8, (posY + headOffset) / 8) * 8;
+      	leftColumnTop = level.getColumnTop((anchorX - level.getX()) / 8, (posY + headOffset) / 8) * 8;
+      	middleColumnTop = level.getColumnTop((anchorX + 6 - level.getX()) / 8, (posY + headOffset) / 8) * 8;
       	
         if (direction == 1)
       	{   		
     		// Moves only if the front column's top is at or below foot level; with speed 3 and
     		// step 2 that is 6 pixels, and toMove 0 gives no step.
-    		if (headCell >= posY + feetOffset)
+    		if (rightColumnTop >= posY + feetOffset)
     		{
     			anchorX = getX() + speed * direction * toMove;
     			horizontallyBlocked = false;
@@ -466,7 +466,7 @@ public class Player2 extends Sprite
     			{
     				// If the middle column drops below the feet, walking off the edge starts a
     				// straight fall.
-    				if (rightHeadCell > posY + feetOffset)
+    				if (middleColumnTop > posY + feetOffset)
     				{
     					falling = true;
     					bounce = true;
@@ -475,19 +475,19 @@ public class Player2 extends Sprite
     		}
     	
       		// Blocked while standing still, so the player is nudged 1 pixel away from the wall.
-      		if (headCell < posY + feetOffset && toMove == 0)
+      		if (rightColumnTop < posY + feetOffset && toMove == 0)
       			anchorX -= 1;
       	}
       	else
       	{   		  		
-    		if (midCell >= posY + feetOffset)
+    		if (leftColumnTop >= posY + feetOffset)
     		{
     			anchorX = getX() + speed * direction * toMove;
     			horizontallyBlocked = false;
     			
     			if (!falling)
    				{
-   					if (rightHeadCell > posY + feetOffset)
+   					if (middleColumnTop > posY + feetOffset)
    					{
     					falling = true;
                         bounce = true;
@@ -495,7 +495,7 @@ public class Player2 extends Sprite
     			}
       		}
       		
-      		if (midCell < posY + feetOffset && toMove == 0)
+      		if (leftColumnTop < posY + feetOffset && toMove == 0)
     			anchorX += 1;        			
     	}
     }
@@ -671,12 +671,12 @@ public class Player2 extends Sprite
                     	
       					jumpStartY = posY;   					
       				
-      					// Tile 13 is replaced through placeBlock, with the left foot taking
+      					// Tile 13 is replaced through bumpBlock, with the left foot taking
       					// precedence.
       					if (leftCell == 13)
-      						placeBlock((anchorX + leftFootX - level.getX()) / 8, (posY - 1) / 8);
+      						bumpBlock((anchorX + leftFootX - level.getX()) / 8, (posY - 1) / 8);
       					else if (rightCell == 13)
-      						placeBlock((anchorX + rightFootX - level.getX()) / 8, (posY - 1) / 8);
+      						bumpBlock((anchorX + rightFootX - level.getX()) / 8, (posY - 1) / 8);
       				}
       			}
       		}

@@ -52,12 +52,12 @@ public class LevelTest extends GameHelper {
         LevelData data = new LevelData();
         TileMap map = new TileMap(Image.createImage(8 * 23, 8), data.getColumns(2));
         map.load(data, 2);
-        assertEquals(3, data.getScoreFor(39, 5));
-        assertEquals(1, data.getScoreFor(10, 5));
-        assertEquals(0, data.getScoreFor(12, 5));
+        assertEquals(3, data.getGoodieType(39, 5));
+        assertEquals(1, data.getGoodieType(10, 5));
+        assertEquals(0, data.getGoodieType(12, 5));
         map.load(data, 1);
-        assertEquals(1, data.getScoreFor(7, 5));
-        assertEquals(0, data.getScoreFor(39, 5));
+        assertEquals(1, data.getGoodieType(7, 5));
+        assertEquals(0, data.getGoodieType(39, 5));
     }
 
     @Test
