@@ -11,7 +11,7 @@ public class Bullet extends Enemy {
 
     public Bullet(Image image, TileMap map, int column, int row) {
         super(image, map, 4, 4, column, row);
-        grabbable = false;
+        stompable = false;
     }
 
     public void update() {

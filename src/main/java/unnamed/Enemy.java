@@ -15,14 +15,14 @@ public class Enemy extends Sprite {
     public int column = 0;
     public boolean moving = true;
     public int direction = -1;
-    public int cellAbove;
+    public int cellAhead;
     public int cellBelow;
     public int startX;
     public int startY;
     public boolean deadly = true;
     public int power = 1;
     public int health = 1;
-    public boolean grabbable = true;
+    public boolean stompable = true;
     public int frameWidth;
     public int frameHeight;
     public boolean inLayer;
@@ -51,21 +51,21 @@ public class Enemy extends Sprite {
     }
 
     /**
-     * Samples the cell ahead at foot level into cellAbove and the cell under the sprite into
+     * Samples the cell ahead at foot level into cellAhead and the cell under the sprite into
      * cellBelow; x at or below 0 leaves both values unchanged.
      */
     public void updateCells(int x, int y) {
         if (x > 0) {
             // Below y 60 both cells read as 0, so patrol keeps falling instead of walking.
             if (y > 60) {
-                cellAbove = 0;
+                cellAhead = 0;
                 cellBelow = 0;
             } else {
                 if (direction == 1) {
-                    cellAbove = map.getCell((x - map.getX()) / 8 + 1, (y + (frameHeight - 8)) / 8);
+                    cellAhead = map.getCell((x - map.getX()) / 8 + 1, (y + (frameHeight - 8)) / 8);
                     cellBelow = map.getCell((x - map.getX() + 4) / 8, (y + (frameHeight - 8)) / 8 + 1);
                 } else {
-                    cellAbove = map.getCell((x - map.getX()) / 8, (y + (frameHeight - 8)) / 8);
+                    cellAhead = map.getCell((x - map.getX()) / 8, (y + (frameHeight - 8)) / 8);
                     cellBelow = map.getCell((x - map.getX() + 4) / 8, (y + (frameHeight - 8)) / 8 + 1);
                 }
             }
@@ -79,7 +79,7 @@ public class Enemy extends Sprite {
             updateCells(getX(), getY());
             // Negative or above-10 cell values count as walls, so the sprite turns and steps one
             // pixel back.
-            if (cellAbove < 0 || cellAbove > 10) {
+            if (cellAhead < 0 || cellAhead > 10) {
 
                 // Reverse direction
                 direction *= -1;
@@ -97,10 +97,10 @@ public class Enemy extends Sprite {
     }
 
     // A stomp bounces the player and puts the enemy out of play: it no longer hurts or bounces.
-    public void onGrabbed(Player2 player) {
-        hitPlayer(player, 4);
+    public void onStomped(Player2 player) {
+        bouncePlayer(player, 4);
         deadly = false;
-        grabbable = false;
+        stompable = false;
         deactivate();
     }
 
@@ -108,14 +108,14 @@ public class Enemy extends Sprite {
         active = false;
     }
 
-    public void hitPlayer(Player2 player, int is4d) {
+    public void bouncePlayer(Player2 player, int lift) {
 
-        if (grabbable) {
+        if (stompable) {
             if (this.isMoving() == true) {
                 
                 player.setFalling(true);
                 player.jumpFrames = 0;
-                player.jumpStartY = player.posY - is4d;
+                player.jumpStartY = player.posY - lift;
                 Player2.jumpVelocity = 3;
                 player.bounce = false;
             }

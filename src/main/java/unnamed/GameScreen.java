@@ -489,8 +489,8 @@ public class GameScreen extends GameCanvas implements Runnable {
                                         player.setLives(lives);
                                     }
 
-                                } else if (player.descending && enemies[index].grabbable) {
-                                    enemies[index].onGrabbed(player);
+                                } else if (player.descending && enemies[index].stompable) {
+                                    enemies[index].onStomped(player);
                                     player.descending = false;
                                 } else {
                                     // A big player shrinks instead of dying, and an invulnerable

@@ -21,7 +21,7 @@ public class Platform extends Enemy
         super(img, level, 8, 16, col, max);
         this.player = player;
         
-        grabbable = false;
+        stompable = false;
         
         // Offset 4 pixels right of and 16 pixels below the actor's cell position.
         setPosition((col * 8 + 4), getY() + 16);
