@@ -16,9 +16,9 @@ public class Platform extends Enemy
 		return restDelay;
 	}
     
-    public Platform(Image img, TileMap level, int col, Player2 player, int max)
+    public Platform(Image img, TileMap level, int col, Player2 player, int row)
     {
-        super(img, level, 8, 16, col, max);
+        super(img, level, 8, 16, col, row);
         this.player = player;
         
         stompable = false;
