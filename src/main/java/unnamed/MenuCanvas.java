@@ -39,7 +39,7 @@ public class MenuCanvas extends Canvas implements CommandListener {
 
 	public Command settingsCommand;
 
-	public SpriteTest game;
+	public SpriteTest midlet;
 
 	public Image splashImage = null;
 
@@ -53,7 +53,7 @@ public class MenuCanvas extends Canvas implements CommandListener {
 
 	public Player music;
 
-	public MenuCanvas(SpriteTest sim)
+	public MenuCanvas(SpriteTest midlet)
 
 	{
 
@@ -74,9 +74,7 @@ public class MenuCanvas extends Canvas implements CommandListener {
 		} catch (Exception e) {
 		}
 
-		;
-
-		game = sim;
+		this.midlet = midlet;
 
 		// this Canvas handles its own commands
 
@@ -161,10 +159,10 @@ public class MenuCanvas extends Canvas implements CommandListener {
 					| Graphics.HCENTER);
 
 		}
-		// Music follows game.soundEnabled on every repaint, so a settings change applies at the
+		// Music follows midlet.soundEnabled on every repaint, so a settings change applies at the
 		// next paint; any failure is ignored.
 		try {
-			if (!game.soundEnabled)
+			if (!midlet.soundEnabled)
 				music.stop();
 			else
 				music.start();
@@ -228,7 +226,7 @@ public class MenuCanvas extends Canvas implements CommandListener {
 
 			if (keySequence == 3) {
 
-				game.cheatMode = 3;
+				midlet.cheatMode = 3;
 
 				keySequence = 0;
 
@@ -260,7 +258,7 @@ public class MenuCanvas extends Canvas implements CommandListener {
 		// constants the commands were built with.
 		if (label == EXIT_LABEL) {
 
-			game.destroyApp(false);
+			midlet.destroyApp(false);
 
 		} else if (label == NEW_GAME_LABEL) {
 
@@ -275,8 +273,7 @@ public class MenuCanvas extends Canvas implements CommandListener {
 				music.stop();
 			} catch (Exception q) {
 			}
-			;
-			game.startGame();
+			midlet.startGame();
 
 		} else if (label == INFO_LABEL) {
 
@@ -286,7 +283,7 @@ public class MenuCanvas extends Canvas implements CommandListener {
 
 		} else if (label == SETTINGS_LABEL) {
 
-			game.showSettings();
+			midlet.showSettings();
 
 		}
 
