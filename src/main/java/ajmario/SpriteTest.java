@@ -23,7 +23,7 @@ public class SpriteTest extends MIDlet implements CommandListener {
     public boolean colorBackground = false;
     public boolean actionEnabled = false;
     // The level the title-screen code starts the game on; 0 when it was not entered.
-    public int cheatMode = 0;
+    public int cheatLevel = 0;
 
     public MenuCanvas menu;
     public List settings;
@@ -47,7 +47,7 @@ public class SpriteTest extends MIDlet implements CommandListener {
     public void startGame() {
         GameScreen game = new GameScreen(this);
         game.loadAssets();
-        game.startLevel(cheatMode > 0 ? cheatMode : 1);
+        game.startLevel(cheatLevel > 0 ? cheatLevel : 1);
         Display.getDisplay(this).setCurrent(game);
     }
 

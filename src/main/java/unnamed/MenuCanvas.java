@@ -171,7 +171,7 @@ public class MenuCanvas extends Canvas implements CommandListener {
 	}
 
 	/**
-	 * UP, RIGHT, DOWN, FIRE in that order sets cheatMode 3. One of these out of order resets the
+	 * UP, RIGHT, DOWN, FIRE in that order sets cheatLevel 3. One of these out of order resets the
 	 * sequence, and other actions leave it alone. Any key closes the credits.
 	 */
 	public void keyPressed(int keyCode) {
@@ -226,7 +226,7 @@ public class MenuCanvas extends Canvas implements CommandListener {
 
 			if (keySequence == 3) {
 
-				midlet.cheatMode = 3;
+				midlet.cheatLevel = 3;
 
 				keySequence = 0;
 

@@ -30,7 +30,7 @@ public abstract class GameHelper {
 
     /** Starts a new game from the menu, on the given level by the title-screen code's level. */
     GameScreen play(int level) throws Exception {
-        midlet.cheatMode = level == 1 ? 0 : level;
+        midlet.cheatLevel = level == 1 ? 0 : level;
         final Object before = Display.getDisplay(midlet).getCurrent();
         midlet.menu.commandAction(midlet.menu.newGameCommand, midlet.menu);
         waitFor(new Check() {

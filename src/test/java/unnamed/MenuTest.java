@@ -63,7 +63,7 @@ public class MenuTest extends GameHelper {
         menu.keyPressed(menu.getKeyCode(Canvas.RIGHT));
         menu.keyPressed(menu.getKeyCode(Canvas.DOWN));
         menu.keyPressed(menu.getKeyCode(Canvas.FIRE));
-        assertEquals(3, midlet.cheatMode);
+        assertEquals(3, midlet.cheatLevel);
         play(3);
         assertEquals(2, game.levelIndex);
         assertTrue(menu.loading);
@@ -80,12 +80,12 @@ public class MenuTest extends GameHelper {
     @Test
     public void aWrongKeyBreaksTheTitleCode() {
         MenuCanvas menu = midlet.menu;
-        midlet.cheatMode = 0;
+        midlet.cheatLevel = 0;
         menu.keyPressed(menu.getKeyCode(Canvas.UP));
         menu.keyPressed(menu.getKeyCode(Canvas.DOWN));
         menu.keyPressed(menu.getKeyCode(Canvas.RIGHT));
         menu.keyPressed(menu.getKeyCode(Canvas.FIRE));
-        assertEquals(0, midlet.cheatMode);
+        assertEquals(0, midlet.cheatLevel);
     }
 
     @Test
