@@ -53,7 +53,7 @@ public class SpriteTest extends MIDlet implements CommandListener {
 
     public void showSettings() {
         settings = new List(Strings.SETTINGS_TEXT_CS, Choice.MULTIPLE, new String[] {
-                Strings.SOUND_TEXT_CS, Strings.VIBRATION_TEXT, Strings.BACKGROUND_OFF_TEXT_CS }, null);
+                Strings.SOUND_TEXT_CS, Strings.VIBRATION_TEXT_CS, Strings.BACKGROUND_OFF_TEXT_CS }, null);
         settings.setSelectedFlags(new boolean[] { soundEnabled, vibrationEnabled, colorBackground });
         settings.addCommand(okCommand);
         settings.setCommandListener(this);

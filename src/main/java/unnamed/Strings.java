@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Menu and info labels. Each English field has a localized partner (mostly suffixed _CS), and
+ * Menu and info labels. Each English field has a localized partner (suffixed _CS), and
  * MenuCanvas builds its commands and credits from the localized ones.
  */
 public class Strings {
@@ -22,7 +22,7 @@ public class Strings {
 	public static String SOUND_TEXT_CS = "Zvuk";
 
 	public static String VIBRA_TEXT = "Vibra";
-	public static String VIBRATION_TEXT = "Vibrace";
+	public static String VIBRATION_TEXT_CS = "Vibrace";
 
 	public static String NO_BACKGROUNDS_TEXT = "No Backgrounds";
 	public static String BACKGROUND_OFF_TEXT_CS = "Vypnout pozadí";
