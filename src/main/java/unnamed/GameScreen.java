@@ -140,10 +140,8 @@ public class GameScreen extends GameCanvas implements Runnable {
         if (midlet.colorBackground) {
             background = new BackgroundLayer(Integer.parseInt(levelData.getEntry(levelNum, 1)));
         } else {
-            Image backImage = null;
             try {
-                backImage = Image.createImage(levelData.getEntry(levelNum, 0));
-                background = new Sprite(backImage);
+                background = new Sprite(Image.createImage(levelData.getEntry(levelNum, 0)));
             } catch (Exception e) {
             }
         }
@@ -169,8 +167,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         } catch (Exception e) {
         }
 
-        TileMap tile = new TileMap(tilesImage, levelData.getColumns(levelNum));
-        map = tile;
+        map = new TileMap(tilesImage, levelData.getColumns(levelNum));
         map.load(levelData, levelNum);
 
         hud = new ScoreLayer(numsImage);
@@ -294,10 +291,9 @@ public class GameScreen extends GameCanvas implements Runnable {
 
     public void scrollLayers(int amount) {
         if (map.getX() < 1) {
-            int finish = 101;
             // Scrolling stops once the map reaches its right edge; this check uses the column
             // count of level 1 with a 9-pixel step.
-            if (map.getX() > ((levelData.getColumns(1) - 1) - 1) * -9 + finish) {
+            if (map.getX() > (levelData.getColumns(1) - 2) * -9 + 101) {
                 for (int index = 1; index < layers.getSize() - 1; index++) {
                     layers.getLayerAt(index).move(amount, 0);
                 }
