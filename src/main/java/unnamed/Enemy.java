@@ -74,7 +74,7 @@ public class Enemy extends Sprite {
 
     public void patrol() {
 
-        if (moving == true) {
+        if (moving) {
             // Check if there's an obstacle ahead
             updateCells(getX(), getY());
             // Negative or above-10 cell values count as walls, so the sprite turns and steps one
@@ -111,7 +111,7 @@ public class Enemy extends Sprite {
     public void bouncePlayer(Player2 player, int lift) {
 
         if (stompable) {
-            if (this.isMoving() == true) {
+            if (this.isMoving()) {
                 
                 player.setFalling(true);
                 player.jumpFrames = 0;

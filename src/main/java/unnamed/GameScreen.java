@@ -657,7 +657,7 @@ public class GameScreen extends GameCanvas implements Runnable {
     public void markActionHeld() {
         if (midlet.actionEnabled) {
             // Only takes effect when the action option is enabled; keyReleased clears the flag.
-            if (actionHeld == false) {
+            if (!actionHeld) {
                 actionHeld = true;
             }
         }
