@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 //Enemy class
-public class Frog extends Actor 
+public class Frog extends Enemy 
 {
     private int animFrame = 2;
     private int baseY;
@@ -12,7 +12,7 @@ public class Frog extends Actor
     private int jumpX;
     private int jumpY;
 
-    public Frog(Image img, Level level, int col, int row)
+    public Frog(Image img, TileMap level, int col, int row)
     {
     	//8, 8 Bound Dim
         super(img, level, 8, 8, col, row);        
@@ -34,13 +34,13 @@ public class Frog extends Actor
     	} 
     }
     
-    public void animate()
+    public void update()
     {
     	// Rest delay 3 is the jump phase; 1 and 2 pick the resting frames, and only then is the
     	// player hit checked.
     	if(getRestDelay() == 3)
     	{
-    		setFrame(+animFrame);
+    		setFrame(animFrame);
     		jumpX = getX() + 2;    	       	   		
     		// gravity / 2 is 2, so y = base - (12t - 2t²): 18 pixels up at t = 3, back at base at
     		// t = 6, moving 2 pixels right per call.
@@ -61,7 +61,7 @@ public class Frog extends Actor
     		if(getRestDelay() == 2)
     			setFrame(1);
     		
-    		checkPlayerCollision();
+    		patrol();
     	}
     }
 }
