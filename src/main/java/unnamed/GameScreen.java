@@ -179,7 +179,7 @@ public class GameScreen extends GameCanvas implements Runnable {
         player.setLives(lives);
         player.score = score;
 
-        // Must run after player is created, because Flower and Snake receive the player reference.
+        // Must run after player is created, because Platform and Snake receive the player reference.
         spawnSprites();
 
         // Player is appended first so it sits at index 0 and draws on top; scrollLayers skips

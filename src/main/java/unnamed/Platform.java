@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Image;
 
-//Actor class
+//Enemy class
 public class Platform extends Enemy
 {            
 	public int bobTimer = 0;
@@ -23,7 +23,7 @@ public class Platform extends Enemy
         
         stompable = false;
         
-        // Offset 4 pixels right of and 16 pixels below the actor's cell position.
+        // Offset 4 pixels right of and 16 pixels below the enemy's cell position.
         setPosition((col * 8 + 4), getY() + 16);
         setFrame(frame);
         rising = true;

@@ -243,7 +243,7 @@ public class Player2 extends Sprite
     	idleFrameOffset = 16 - hitOffsetY;
     }   
     
-    //Returns true if she collides with actor.
+    //Returns true if she collides with the enemy.
     
     public boolean collidesWith(Enemy a)
     {
