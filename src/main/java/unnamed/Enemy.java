@@ -117,7 +117,7 @@ public class Enemy extends Sprite {
                 player.jumpFrames = 0;
                 player.jumpStartY = player.posY - lift;
                 Player2.jumpVelocity = 3;
-                player.bounce = false;
+                player.straightDrop = false;
             }
         }
     }

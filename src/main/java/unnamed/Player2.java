@@ -59,7 +59,7 @@ public class Player2 extends Sprite
     public int shiftOffset = 0;
     public int previousY = -1, snapY = -1;
     public boolean descending = false;
-    public boolean bounce = false;
+    public boolean straightDrop = false;
     
     public Player2(Image img, TileMap level, int col, GameScreen game)
     {
@@ -469,7 +469,7 @@ public class Player2 extends Sprite
     				if (middleColumnTop > posY + feetOffset)
     				{
     					falling = true;
-    					bounce = true;
+    					straightDrop = true;
     				}
     			}
     		}
@@ -490,7 +490,7 @@ public class Player2 extends Sprite
    					if (middleColumnTop > posY + feetOffset)
    					{
     					falling = true;
-                        bounce = true;
+                        straightDrop = true;
                     }
     			}
       		}
@@ -578,7 +578,7 @@ public class Player2 extends Sprite
       	if (falling)
       	{
       		
-      		if (!bounce)
+      		if (!straightDrop)
       		{
         		// previousY keeps the last y so the direction of travel can be told.
         		previousY = posY;
@@ -596,7 +596,7 @@ public class Player2 extends Sprite
       		}
       		else
       		{
-      			// A bounce falls straight down 8 pixels per call instead of following the arc.
+      			// A straight drop falls 8 pixels per call instead of following the arc.
       			descending = true;
       			posY += 8;      				
       		}
@@ -640,7 +640,7 @@ public class Player2 extends Sprite
       					jumpFrames = 0;
                 		jumpStartY = posY;
                 		jumpVelocity = 6;
-                		bounce = false;
+                		straightDrop = false;
       				}
       			}
       			else
@@ -661,7 +661,7 @@ public class Player2 extends Sprite
       				// only, is drawn at that row plus 5 (plus 8 when big).
       				if ((leftCell > 10 && leftCell < 23) || (rightCell > 10 && rightCell < 23))
       				{
-      					bounce = true;
+      					straightDrop = true;
       					jumpFrames = 0;
       					
       					if(!big)
