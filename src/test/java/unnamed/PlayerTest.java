@@ -88,9 +88,10 @@ public class PlayerTest extends GameHelper {
         });
         assertEquals(18, game.map.getCell(7, 5));
         put(goodie.getX(), goodie.getY() - 8);
+        // Stood again, so that the enemy below hits the player instead of being stomped by it.
         waitFor(new Check() {
             public boolean done() {
-                return game.player.isBig();
+                return game.player.isBig() && !game.player.isFalling() && !game.player.descending;
             }
         });
         assertFalse(goodie.isVisible());
