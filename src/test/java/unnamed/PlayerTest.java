@@ -55,7 +55,7 @@ public class PlayerTest extends GameHelper {
         press(Canvas.UP);
         int top = 48;
         for (int tries = 0; tries < 100; tries++) {
-            if (tries * 20 > held * 100) {
+            if (tries * 20 >= held * 100) {
                 release();
             }
             top = Math.min(top, game.player.posY);
