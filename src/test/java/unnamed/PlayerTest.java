@@ -155,11 +155,11 @@ public class PlayerTest extends GameHelper {
         game.timer = 30;
         waitFor(new Check() {
             public boolean done() {
-                return game.gameOver;
+                // Game over is set just before the loop stops running.
+                return game.gameOver && !game.running;
             }
         });
         assertEquals(-1, game.lives);
-        assertFalse(game.running);
     }
 
     @Test
