@@ -64,9 +64,11 @@ public class MovingPlatform extends Sprite {
          map.setCell((this.getX()-map.getX())/8+3, this.getY()/8, 0);
          // Moving up and down, the trailing cells are the three above or below, so both rows are
          // cleared too.
-         for (int i = 0; axis == 1 && i < 3; i++) {
-             map.setCell((this.getX()-map.getX())/8+i, this.getY()/8-1, 0);
-             map.setCell((this.getX()-map.getX())/8+i, this.getY()/8+1, 0);
+         if (axis == 1) {
+             for (int i = 0; i < 3; i++) {
+                 map.setCell((this.getX()-map.getX())/8+i, this.getY()/8-1, 0);
+                 map.setCell((this.getX()-map.getX())/8+i, this.getY()/8+1, 0);
+             }
          }
      }
 
